@@ -1,0 +1,6 @@
+package app.ui.binding;
+
+public interface AdTarget {
+  public static final AdTarget NONE = new AdTarget() {
+  };
+}

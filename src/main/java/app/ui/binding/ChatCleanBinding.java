@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.app.rr.wechat.WeChatCleanupViewModel;
+
+public abstract class ChatCleanBinding extends ViewDataBinding {
+    @NonNull
+    public final LottieAnimationView lavClean;
+    @NonNull
+    public final AppCompatTextView title;
+    @Bindable
+    protected WeChatCleanupViewModel viewModel;
+
+    protected ChatCleanBinding(DataBindingComponent __bindingComponent, View __root, int __localFieldCount, LottieAnimationView lavClean, AppCompatTextView title) {
+        super(__bindingComponent, __root, __localFieldCount);
+        this.lavClean = lavClean;
+        this.title = title;
+    }
+
+    public abstract void setViewModel(@Nullable WeChatCleanupViewModel viewModel);
+}

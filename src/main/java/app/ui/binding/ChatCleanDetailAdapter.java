@@ -1,0 +1,66 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.chad.library.adapter.base.a;
+import com.chad.library.adapter.base.b;
+import com.wf.qd.R;
+
+import java.util.List;
+
+public abstract class ChatCleanDetailAdapter extends a<ChatCleanItem, b> {
+
+    protected OnItemActionListener listener;
+
+    public ChatCleanDetailAdapter(List<ChatCleanItem> data) {
+        super(data);
+    }
+
+    public void setOnItemActionListener(OnItemActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void a(b helper, ChatCleanItem item) {
+
+    }
+
+    protected void convertGroup(b helper, ChatCleanItem item) {
+        final ChatCleanGroupItem groupItem = (ChatCleanGroupItem) item;
+        helper.a(R.id.tvTitle, groupItem.path)
+                .b(R.id.ivExpand, groupItem.b() ? R.drawable.junk_files_scanning_group_item_arrow_expanded : R.drawable.junk_files_scanning_group_item_arrow_collapsed)
+                .a(R.id.tvSelect, groupItem.selected ? R.string.chat_clean_detail_select_cancel : R.string.chat_clean_detail_select);
+        helper.itemView.setOnClickListener(view -> ChatCleanDetailAdapter.this.onGroupClick(helper, groupItem, view));
+        TextView tvSelect = helper.itemView.findViewById(R.id.tvSelect);
+        tvSelect.setOnClickListener(view -> ChatCleanDetailAdapter.this.onSelectClick(helper, groupItem, view));
+    }
+
+    private void onGroupClick(b helper, ChatCleanGroupItem groupItem, View view) {
+        int position = helper.getAdapterPosition();
+        Logger.log(b, "convert pos = " + position);
+        if (groupItem.b()) {
+            e(position);
+        } else {
+            d(position);
+        }
+    }
+
+    private void onSelectClick(b helper, ChatCleanGroupItem groupItem, View view) {
+        if (listener != null) {
+            listener.onGroupSelect(helper.getAdapterPosition(), groupItem.title, groupItem.selected);
+        }
+    }
+
+    public abstract int getSpanSize(GridLayoutManager layoutManager, int position);
+
+    public interface OnItemActionListener {
+        void onGroupSelect(int position, String path, boolean selected);
+
+        void onChildSelect(int position, String path, boolean selected);
+
+        void onFileClick(String path);
+    }
+}

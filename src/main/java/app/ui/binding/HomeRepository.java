@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
+
+//只负责AppCache的统计
+public class HomeRepository {
+
+    private long total;
+
+    void loadCacheSize(MutableLiveData<Long> liveData) {
+        CleanManager.getInstance().addListener("HomeRepository" + hashCode(), new CleanManager.ScanListener() {
+            @Override
+            public void onItemFound(RubbishCategory cacheItem) {
+
+            }
+
+            @Override
+            public void onItemsLoaded(List<RubbishCategory> items) {
+                if (items == null || items.isEmpty()) {
+                    return;
+                }
+                for (RubbishCategory item : items) {
+                    total += item.getCacheSize();
+                }
+                liveData.setValue(total);
+                CleanManager.getInstance().removeListener("HomeRepository" + HomeRepository.this.hashCode());
+            }
+
+            @Override
+            public void onPathScanned(String path) {
+
+            }
+
+            @Override
+            public void onBytesScanned(long bytes) {
+
+            }
+        });
+    }
+
+    public long getTotal() {
+        return total;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.LayoutRes;
+
+import com.bribevex.news.feed.common.LoadState;
+
+/**
+ * Item 视图渲染器。通过 {@link ViewProviderConfig} 的Provider方法控制 {@link ItemBinder} 的渲染
+ */
+public interface ItemBinder {
+
+    interface ItemEventListener {
+        void onItemEvent(View view, NewsSummary2 item, int position);
+
+        interface ItemChildEventListener {
+            void onItemChildEvent(View view, NewsSummary2 item, int position, int id);
+        }
+
+        interface LinkClickListener {
+            void onLinkClick(String linksTo);
+        }
+    }
+
+    void bind(View view, NewsSummary2 item, int idx, ItemEventListener clickListener);
+
+    @LayoutRes
+    int getLayoutRes();
+
+    interface LoadStateBinder {
+        void bindLoadState(View itemView, String e, LoadState state, ItemEventListener.LinkClickListener listener);
+    }
+
+}

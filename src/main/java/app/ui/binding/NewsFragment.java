@@ -1,0 +1,145 @@
+package app.ui.binding;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ns.yc.ycstatelib.b;
+import com.ns.yc.ycstatelib.c;
+import com.ns.yc.ycstatelib.e;
+import com.bribevex.news.feed.common.BaseStatusFragment;
+
+import java.util.List;
+
+public class NewsFragment extends BaseStatusFragment {
+
+    private NewsViewModel viewModel;
+    private ViewPager viewPager;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppContext.getContext()).create(NewsViewModel.class);
+    }
+
+    @Override
+    protected void initView() {
+        statusLayout = e.a(activity, false)
+                .d(R.layout.news_fragment_news)
+                .c(R.layout.news_status_data_empty)
+                .a(R.layout.news_status_loading)
+                .b(R.layout.news_status_net_error)
+                .a((c) () -> reloadData())
+                .a((b) () -> retryLoad())
+                .a();
+    }
+
+    private void reloadData() {
+        viewModel.refresh();
+        showError();
+    }
+
+    private void retryLoad() {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
+            Toast.makeText(AppContext.getContext(), R.string.news_net_error, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        viewModel.refresh();
+        showError();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        addStatusView(view);
+        showError();
+
+        viewModel.getNewsLiveData().observe(getViewLifecycleOwner(), newsChannels -> {
+            onNewsListChanged(newsChannels);
+        });
+    }
+
+    private void addStatusView(View view) {
+        viewPager = view.findViewById(R.id.vp);
+        TabLayout tabLayout = view.findViewById(R.id.tabs);
+        tabLayout.setTabMode(TabLayout.MODE_AUTO);
+        tabLayout.setTabIndicatorFullWidth(false);
+        tabLayout.setUnboundedRipple(true);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    private void onNewsListChanged(List<NewsChannel> newsList) {
+        if (newsList == null || newsList.isEmpty()) {
+            if (!NetworkUtils.isNetworkAvailable(AppContext.getContext()) && viewPager.getTag() != null) {
+                showEmpty();
+            } else if (viewPager.getTag() == null) {
+                viewPager.setTag(1);
+            } else {
+                showContent();
+            }
+            return;
+        }
+
+        showLoading();
+
+        String[] titles = new String[newsList.size()];
+        int[] itemTypes = new int[newsList.size()];
+        for (int i = 0; i < newsList.size(); i++) {
+            titles[i] = newsList.get(i).getChannelName();
+            itemTypes[i] = newsList.get(i).getChannelId();
+        }
+        NewsTabAdapter adapter = new NewsTabAdapter(getChildFragmentManager(), itemTypes, titles);
+        viewPager.setAdapter(adapter);
+    }
+
+    static class NewsTabAdapter extends FragmentStatePagerAdapter {
+
+        private int[] itemTypes;
+        private String[] titles;
+
+        NewsTabAdapter(@NonNull FragmentManager fm, int[] itemTypes, String[] titles) {
+            super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            this.itemTypes = itemTypes;
+            this.titles = titles;
+        }
+
+        @NonNull
+        @Override
+        public Fragment getItem(int position) {
+            return NewsListFragment.newInstance(itemTypes[position]);
+        }
+
+        @Override
+        public int getCount() {
+            return itemTypes == null ? 0 : itemTypes.length;
+        }
+
+        @Nullable
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            super.destroyItem(container, position, object);
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return PagerAdapter.POSITION_NONE;
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+
+public class NewsVideoItem extends NewsTopTextBottomImgItem implements ItemBinder {
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.news_item_video;
+    }
+
+    @Override
+    public void bind(View itemView, NewsSummary2 item, int index, ItemEventListener listener) {
+       super.bind(itemView,item,index,listener);
+
+    }
+
+}
