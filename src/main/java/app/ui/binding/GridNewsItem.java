@@ -21,7 +21,7 @@ public class GridNewsItem extends NewsItemBase implements ItemBinder {
         GridLayout gridView = itemView.findViewById(R.id.gridThumb);
         ImageView deleteMenu = itemView.findViewById(R.id.ivMenu);
 
-        tvTitle.setText(item.getChannelId());
+        tvTitle.setText(item.getTitle());
         bindCommonFields(itemView, item);
         bindClick(itemView, deleteMenu, item, index, listener);
 

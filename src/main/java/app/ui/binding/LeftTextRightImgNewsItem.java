@@ -19,7 +19,7 @@ public class LeftTextRightImgNewsItem extends NewsItemBase implements ItemBinder
         ImageView pic = itemView.findViewById(R.id.ivPic);
         ImageView deleteMenu = itemView.findViewById(R.id.ivMenu);
 
-        tvTitle.setText(item.getChannelId());
+        tvTitle.setText(item.getTitle());
         bindCommonFields(itemView, item);
         List<String> imgs = item.getSummaryImages();
         if (imgs != null && !imgs.isEmpty()) {

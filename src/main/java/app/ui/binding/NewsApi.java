@@ -7,17 +7,19 @@ import com.bribevex.news.feed.bean.NewsSummary;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 public interface NewsApi {
     @POST("prevention/category.php")
-    ApiCall<BaseResponse<List<Category>>> getCategories();
+    Observable<BaseResponse<List<Category>>> getCategories();
 
     @FormUrlEncoded
     @POST("prevention/list.php")
-    ApiCall<BaseResponse<List<NewsSummary>>> getNewsList(
+    Observable<BaseResponse<List<NewsSummary>>> getNewsList(
             @Field("category") int category,
             @Field("lastid") String lastId,
             @Field("pageSize") int pageSize
@@ -25,5 +27,5 @@ public interface NewsApi {
 
     @FormUrlEncoded
     @POST("prevention/detail.php")
-    ApiCall<BaseResponse<NewsDetail>> getNewsDetail(@Field("id") String id);
+    Observable<BaseResponse<NewsDetail>> getNewsDetail(@Field("id") String id);
 }

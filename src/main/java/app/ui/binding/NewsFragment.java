@@ -30,7 +30,9 @@ public class NewsFragment extends BaseStatusFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(AppContext.getContext()).create(NewsViewModel.class);
+        NetworkConfig networkConfig = () -> AppContext.getContext().getString(R.string.news_base_url);
+        FeedManager.getInstance().setConfig(new FeedConfig(networkConfig, null, new NewsItemClickListener(), null));
+        viewModel = new ViewModelProvider(this).get(NewsViewModel.class);
     }
 
     @Override
@@ -47,7 +49,7 @@ public class NewsFragment extends BaseStatusFragment {
 
     private void reloadData() {
         viewModel.refresh();
-        showError();
+        showLoading();
     }
 
     private void retryLoad() {
@@ -56,14 +58,14 @@ public class NewsFragment extends BaseStatusFragment {
             return;
         }
         viewModel.refresh();
-        showError();
+        showLoading();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         addStatusView(view);
-        showError();
+        showLoading();
 
         viewModel.getNewsLiveData().observe(getViewLifecycleOwner(), newsChannels -> {
             onNewsListChanged(newsChannels);
@@ -82,7 +84,7 @@ public class NewsFragment extends BaseStatusFragment {
     private void onNewsListChanged(List<NewsChannel> newsList) {
         if (newsList == null || newsList.isEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(AppContext.getContext()) && viewPager.getTag() != null) {
-                showEmpty();
+                showError();
             } else if (viewPager.getTag() == null) {
                 viewPager.setTag(1);
             } else {
@@ -91,7 +93,7 @@ public class NewsFragment extends BaseStatusFragment {
             return;
         }
 
-        showLoading();
+        showContent();
 
         String[] titles = new String[newsList.size()];
         int[] itemTypes = new int[newsList.size()];

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 class NewsItemBase {
 
@@ -51,9 +53,9 @@ class NewsItemBase {
                 .placeholder(R.drawable.bg_placeholder)
                 .error(R.drawable.bg_placeholder)
                 .format(DecodeFormat.PREFER_RGB_565)//变小图减内存
-                .into(new tl<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable tt<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         Log.i("Glide", "onResourceReady--------------------"
                                 +"width:" +resource.getIntrinsicWidth()
                                 +" ---- height:"+resource.getIntrinsicHeight()
@@ -76,7 +78,7 @@ class NewsItemBase {
                     }
 
                     @Override
-                    public void a(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }

@@ -122,25 +122,25 @@ public class NewsListAdapter extends ListAdapter<NewsSummary2, NewsListAdapter.N
     private int viewTypeFor(@NonNull String style) {
         switch (style) {
             case "ttext_bimg":
-                return 0;
+                return 4;
 
             case "text":
-                return 1;
+                return 0;
 
             case "ltext_rimg":
                 return 2;
 
             case "ttext_b3imgs":
-                return 3;
+                return 6;
 
             case "grid":
-                return 4;
+                return 1;
 
             case "ad_native":
-                return 5;
+                return 3;
 
             case "video":
-                return 6;
+                return 5;
 
             default:
                 return 2;
@@ -228,7 +228,7 @@ public class NewsListAdapter extends ListAdapter<NewsSummary2, NewsListAdapter.N
         @Override
         @SuppressLint("DiffUtilEquals")
         public boolean areContentsTheSame(@NonNull NewsSummary2 oldItem, @NonNull NewsSummary2 newItem) {
-            return TextUtils.equals(oldItem.getChannelId(), newItem.getChannelId())
+            return oldItem.getChannelId() == newItem.getChannelId()
                     && TextUtils.equals(oldItem.getAuthor(), newItem.getAuthor())
                     && TextUtils.equals(oldItem.getClickAction(), newItem.getClickAction())
                     && TextUtils.equals(oldItem.getSource(), newItem.getSource())

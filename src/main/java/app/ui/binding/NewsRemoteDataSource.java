@@ -7,6 +7,12 @@ import com.bribevex.news.feed.bean.NewsSummary;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 public class NewsRemoteDataSource implements NewsDataSource, NewsDataSource.DetailSource {
 
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -17,9 +23,9 @@ public class NewsRemoteDataSource implements NewsDataSource, NewsDataSource.Deta
         Disposable disposable = factory
                 .create(NewsApi.class)
                 .getCategories()
-                .b(IoScheduler.b())
-                .a(MainScheduler.a())
-                .a(new Consumer<BaseResponse<List<Category>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseResponse<List<Category>>>() {
                     @Override
                     public void accept(BaseResponse<List<Category>> response) throws Exception {
                         if (response == null || response.getStatus() != 200) {
@@ -35,7 +41,7 @@ public class NewsRemoteDataSource implements NewsDataSource, NewsDataSource.Deta
                         callback.onError(new ApiException(402, "unknown"));
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -43,9 +49,9 @@ public class NewsRemoteDataSource implements NewsDataSource, NewsDataSource.Deta
         ServiceFactory factory = ServiceFactory.getInstance();
         Disposable disposable = factory.create(NewsApi.class)
                 .getNewsList(categoryId, lastId, pageSize)
-                .b(IoScheduler.b())
-                .a(MainScheduler.a())
-                .a(new Consumer<BaseResponse<List<NewsSummary>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseResponse<List<NewsSummary>>>() {
                     @Override
                     public void accept(BaseResponse<List<NewsSummary>> response) throws Exception {
                         if (response == null || response.getStatus() != 200) {
@@ -61,15 +67,15 @@ public class NewsRemoteDataSource implements NewsDataSource, NewsDataSource.Deta
                         callback.onError(new ApiException(402, "unknown"));
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void loadDetail(String newsId, final Callback<NewsDetail> callback) {
         ServiceFactory factory = ServiceFactory.getInstance();
         Disposable disposable = factory.create(NewsApi.class)
-                .getNewsDetail(newsId).b(IoScheduler.a()).a(MainScheduler.a())
-                .a(new Consumer<BaseResponse<NewsDetail>>() {
+                .getNewsDetail(newsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseResponse<NewsDetail>>() {
                     @Override
                     public void accept(BaseResponse<NewsDetail> response) throws Exception {
                         if (response == null || response.getStatus() != 200) {
@@ -85,11 +91,11 @@ public class NewsRemoteDataSource implements NewsDataSource, NewsDataSource.Deta
                         callback.onError(new ApiException(402, "unknown"));
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void refreshAll() {
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -18,6 +18,13 @@ import com.bribevex.news.feed.data.NewsDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class NewsRepository {
 
     private NewsSummaryDao newsDao = NewsDatabase.getInstance().newsSummaryDao();
@@ -95,18 +102,18 @@ public class NewsRepository {
             fetchRemoteNewsSummary(channelId, lastNewsId, pageSize, loadType, callback);
             return;
         }
-        Disposable disposable = Observable2.a(emitter ->
+        Disposable disposable = Single.<List>create(emitter ->
                 queryLocalNews(lastNewsId, channelId, pageSize, emitter))
-                .b(IoScheduler.b())
-                .a(MainScheduler.a())
-                .a(localNews ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(localNews ->
                                 onLocalData(channelId, lastNewsId, pageSize, loadType, callback, localNews)
                         , (Throwable e) ->
                                 onLocalError(channelId, lastNewsId, pageSize, loadType, callback, e));
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
-    private void queryLocalNews(String newsId, int channelId, int pageSize, Emitter emitter) throws Exception {
+    private void queryLocalNews(String newsId, int channelId, int pageSize, SingleEmitter<List> emitter) throws Exception {
         int localRowId = newsDao.queryIdByNewsId(newsId);
         emitter.onSuccess(newsDao.querySummariesPage(channelId, localRowId, pageSize));
     }
@@ -219,7 +226,7 @@ public class NewsRepository {
 
     public void clear() {
         FeedManager.getInstance().getDataSource().refreshAll();
-        disposables.a();
+        disposables.clear();
     }
 
     // 1011: initial load, 1012: refresh, anything else: load more

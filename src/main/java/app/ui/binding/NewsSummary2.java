@@ -165,7 +165,7 @@ public class NewsSummary2 {
         this.source = source;
     }
 
-    public int getChannelIdValue() {
+    public int getChannelId() {
         return channelId;
     }
 

@@ -16,7 +16,7 @@ public class NewsTextItem extends NewsItemBase implements ItemBinder {
         TextView tvTitle = itemView.findViewById(R.id.tvTitle);
         ImageView deleteMenu = itemView.findViewById(R.id.ivMenu);
 
-        tvTitle.setText(item.getChannelId());
+        tvTitle.setText(item.getTitle());
         bindCommonFields(itemView, item);
         bindClick(itemView, deleteMenu, item, index, listener);
     }

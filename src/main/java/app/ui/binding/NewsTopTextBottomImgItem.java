@@ -19,7 +19,7 @@ public class NewsTopTextBottomImgItem extends NewsItemBase implements ItemBinder
         ImageView deleteMenu = itemView.findViewById(R.id.ivMenu);
         ImageView pic = itemView.findViewById(R.id.ivPic);
 
-        tvTitle.setText(item.getChannelId());
+        tvTitle.setText(item.getTitle());
         List<String> imgs = item.getSummaryImages();
         if (imgs != null && !imgs.isEmpty()) {
             loadThumbnail(pic, item.getType(), imgs.get(0));

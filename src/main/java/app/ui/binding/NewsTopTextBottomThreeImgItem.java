@@ -21,7 +21,7 @@ public class NewsTopTextBottomThreeImgItem extends NewsItemBase implements ItemB
         ImageView ivThumbTwo = itemView.findViewById(R.id.ivThumbSecond);
         ImageView ivThumbThree = itemView.findViewById(R.id.ivThird);
 
-        tvTitle.setText(item.getChannelId());
+        tvTitle.setText(item.getTitle());
         bindCommonFields(itemView, item);
         bindClick(itemView, deleteMenu, item, index, listener);
 

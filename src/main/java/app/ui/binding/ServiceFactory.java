@@ -11,7 +11,10 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.CertificatePinner;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ServiceFactory {
 
@@ -19,7 +22,7 @@ public class ServiceFactory {
     private Retrofit retrofit;
 
     private ServiceFactory() {
-        this.config = FeedManager.getInstance().getConfig().a();
+        this.config = FeedManager.getInstance().getConfig().getNetworkConfig();
         retrofit = createRetrofit(buildClient());
     }
 
@@ -30,7 +33,7 @@ public class ServiceFactory {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addNetworkInterceptor(
                         new HttpLoggingInterceptor(ServiceFactory::logHttp)
-                                .a(HttpLoggingInterceptor.Level.BODY));
+                                .setLevel(HttpLoggingInterceptor.Level.BODY));
         if (config instanceof NetworkConfig.OkHttpConfig) {
             List<Interceptor> interceptors = ((NetworkConfig.OkHttpConfig) config).getInterceptors();
             if (interceptors != null && !interceptors.isEmpty()) {
@@ -59,8 +62,8 @@ public class ServiceFactory {
         return new Retrofit.Builder()
                 .client(client)
                 .baseUrl(config.getBaseUrl())
-                .addConverterFactory(GsonConverterFactory.a(new Gson()))
-                .addCallAdapterFactory(RxCallAdapterFactory.a())
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
     }
 

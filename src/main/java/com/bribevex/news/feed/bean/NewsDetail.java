@@ -1,0 +1,4 @@
+package com.bribevex.news.feed.bean;
+
+public class NewsDetail {
+}
