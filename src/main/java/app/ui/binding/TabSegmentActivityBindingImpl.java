@@ -35,7 +35,7 @@ public class TabSegmentActivityBindingImpl extends TabSegmentActivityBinding  {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (androidx.viewpager.widget.ViewPager) bindings[4]
-            , (com.qmuiteam.qmui.widget.QMUITabSegment) bindings[3]
+            , (com.qmuiteam.qmui.widget.tab.QMUITabSegment) bindings[3]
             , (androidx.appcompat.widget.Toolbar) bindings[2]
             );
         this.rootLayout = (LinearLayout) bindings[0];

@@ -2,7 +2,7 @@ package com.app.rr.pinfo;
 
 import app.ui.binding.AppPrefs;
 import app.ui.binding.SizeRange;
-import app.core.SizeFormatter;
+import app.ui.binding.SizeFormatter;
 import app.ui.binding.StorageInfo;
 
 import android.content.BroadcastReceiver;
@@ -57,6 +57,7 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
 
     private QMUICommonListItemView multitouchItem;
     private QMUICommonListItemView gravityItem;
+    private QMUICommonListItemView proximityItem;
     private QMUICommonListItemView gyroscopeItem;
     private QMUICommonListItemView temperatureSensorItem;
     private QMUICommonListItemView lightSensorItem;
@@ -143,7 +144,7 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
         rotationSensorItem = view.findViewById(R.id.item_other_8);
         accelerometerItem = view.findViewById(R.id.item_other_9);
         linearAccelerometerItem = view.findViewById(R.id.item_other_10);
-        gravityItem = view.findViewById(R.id.item_other_2);
+        proximityItem = view.findViewById(R.id.item_other_11);
 
         otherArrowFrame = view.findViewById(R.id.fl_other_arrow);
         otherArrowImage = view.findViewById(R.id.iv_other_arrow);
@@ -161,7 +162,7 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
         ramItem.setText(AppContext.get().getString(R.string.mobile_info_ram));
         ramItem.setDetailText(DeviceInfo.getTotalRam());
 
-        SizeRange storageInfo = StorageInfo.getInternalStorage();
+        SizeRange storageInfo = StorageInfo.getStorageStats();
         storageItem.setText(AppContext.get().getString(R.string.mobile_info_storage));
         storageItem.setDetailText(AppContext.get().getString(R.string.mobile_info_internal_size, SizeFormatter.formatSize(
                 storageInfo == null ? 0L : storageInfo.min)));
@@ -249,9 +250,9 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
         gravityItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
         gravityItem.addAccessoryCustomView(createStatusIcon(DeviceInfo.hasSensor(Sensor.TYPE_GRAVITY)));
 
-        gravityItem.setText(AppContext.get().getString(R.string.mobile_info_other_proximity));
-        gravityItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
-        gravityItem.addAccessoryCustomView(createStatusIcon(DeviceInfo.hasSensor(Sensor.TYPE_PROXIMITY)));
+        proximityItem.setText(AppContext.get().getString(R.string.mobile_info_other_proximity));
+        proximityItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);
+        proximityItem.addAccessoryCustomView(createStatusIcon(DeviceInfo.hasSensor(Sensor.TYPE_PROXIMITY)));
 
         gyroscopeItem.setText(AppContext.get().getString(R.string.mobile_info_other_gyroscope));
         gyroscopeItem.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CUSTOM);

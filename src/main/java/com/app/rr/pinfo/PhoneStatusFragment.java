@@ -1,8 +1,8 @@
 package com.app.rr.pinfo;
 
 import app.ui.binding.SizeRange;
-import app.core.SizeFormatter;
-import app.core.MemoryUsage;
+import app.ui.binding.SizeFormatter;
+import app.ui.binding.MemoryUtil;
 import app.ui.binding.StorageInfo;
 
 import android.os.Bundle;
@@ -75,7 +75,7 @@ public class PhoneStatusFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void fillStorageInfo() {
-        SizeRange storageInfo = StorageInfo.getInternalStorage();
+        SizeRange storageInfo = StorageInfo.getStorageStats();
         long total = storageInfo != null ? storageInfo.max : 0;
         long available = storageInfo != null ? storageInfo.min : 1;
         long used = available - total;
@@ -89,12 +89,12 @@ public class PhoneStatusFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void fillRamInfo() {
-        long total = MemoryUsage.getTotal();
-        long available = MemoryUsage.getAvailable();
+        long total = MemoryUtil.getTotalMemory();
+        long available = MemoryUtil.getAvailableMemory();
         long used = total - available;
         int used_rate = (int) (used * 100 / total);
         String ramUsedStr = SizeFormatter.formatSize(used);
-        String ramTotalStr = SizeFormatter.formatTotalSize(total);
+        String ramTotalStr = SizeFormatter.formatSizeCeil(total);
 
         ramProgress.setProgress(used_rate);
         ramValueText.setText(AppContext.get().getResources().getString(R.string.mobile_info_status_ram_value, ramUsedStr, ramTotalStr));
