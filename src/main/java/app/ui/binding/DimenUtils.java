@@ -1,0 +1,4 @@
+package app.ui.binding;
+
+public class DimenUtils extends DensityUtils {
+}

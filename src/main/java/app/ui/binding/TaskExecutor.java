@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 后台任务线程池
+ */
+public class TaskExecutor {
+
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    public static ExecutorService getInstance() {
+        return EXECUTOR;
+    }
+}
