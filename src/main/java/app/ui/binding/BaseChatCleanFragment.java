@@ -8,7 +8,7 @@ import androidx.annotation.StringRes;
 import androidx.lifecycle.ViewModel;
 
 import com.app.databinding.base.BaseActivity;
-import com.app.databinding.base.BaseFragment;
+import com.app.rr.base.BaseFragment;
 
 public abstract class BaseChatCleanFragment<T extends ViewModel> extends BaseFragment {
 

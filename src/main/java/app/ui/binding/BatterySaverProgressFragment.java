@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.app.batterysaver.BatterySaverView;
 import com.app.rr.batterysaver.RunningAppManager;
-import com.app.rr.fragment.BaseFragment;
+import com.app.rr.base.BaseFragment;
 import com.wf.qd.R;
 
 import java.util.List;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.app.rr.adapter.CleanAdapter;
 import com.app.rr.base.BaseFragment;
 import com.app.batterysaver.BatterySaverView;
-import com.app.rr.util.AppContext;
+import app.ui.binding.AppContext;
 import com.app.rr.util.ResourceUtils;
 import com.app.rr.util.TemperatureFormatter;
 import com.sdk.clean.battery.BatteryMonitor;

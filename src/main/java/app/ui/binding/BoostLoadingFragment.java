@@ -29,13 +29,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.clean.adapter.ProcessAdapter;
 import com.app.clean.adapter.WrapContentLinearLayoutManager;
-import com.app.clean.base.BaseFragment;
+import com.app.rr.base.BaseFragment;
 import com.app.clean.boost.BoostCallback;
 import com.app.clean.util.AnimationEndListener;
-import com.app.clean.util.AppContext;
-import com.app.clean.util.ColorEvaluator;
-import com.app.clean.util.LongEvaluator;
-import com.app.clean.util.ResourceUtils;
+import app.ui.binding.AppContext;
+import android.animation.ArgbEvaluator;
+import com.app.rr.util.LongEvaluator;
+import com.app.rr.util.ResourceUtils;
 import com.wf.qd.R;
 
 import java.util.List;
@@ -226,7 +226,7 @@ public class BoostLoadingFragment extends BaseFragment implements View.OnClickLi
       public void updateReclaimedText(@Nullable Long reclaimed) {
         cancelAnimator(countAnimator);
 
-        int percentage = MemoryUsage.getUsedPercent();
+        int percentage = MemoryUtil.getUsedPercent();
 
         String text = getActivity().getResources()
             .getString(R.string.memory_boost_percentage, percentage);
@@ -352,7 +352,7 @@ public class BoostLoadingFragment extends BaseFragment implements View.OnClickLi
   }
 
   private void startColorAnimation() {
-    colorAnimator = ValueAnimator.ofObject(new ColorEvaluator(),
+    colorAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
         0xFF17213A,
         0xFFFF3232);
     colorAnimator.setDuration(1000);
@@ -369,7 +369,7 @@ public class BoostLoadingFragment extends BaseFragment implements View.OnClickLi
   }
 
   private void startCountAnimation() {
-    this.countAnimator = ValueAnimator.ofInt(0, MemoryUsage.getUsedPercent());
+    this.countAnimator = ValueAnimator.ofInt(0, MemoryUtil.getUsedPercent());
     countAnimator.setDuration(2000);
     countAnimator.addUpdateListener((animator) ->
         onCountAnimate(animator));
@@ -501,7 +501,7 @@ public class BoostLoadingFragment extends BaseFragment implements View.OnClickLi
   }
 
   private void startColorTransition() {
-    transitionAnimator = ValueAnimator.ofObject(new ColorEvaluator(),
+    transitionAnimator = ValueAnimator.ofObject(new ArgbEvaluator(),
         0xFFFF3232,
         0xFF17213A);
     transitionAnimator.setDuration(calculateAnimDuration() * adapter.getItems().size());

@@ -11,7 +11,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.app.clean.util.ObservableData;
+import com.app.rr.util.ObservableData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.app.rr.base.BaseFragment;
 import com.app.rr.boost.BoostCallback;
-import com.app.rr.util.AppContext;
+import app.ui.binding.AppContext;
 import com.wf.qd.R;
 
 import java.util.ArrayList;

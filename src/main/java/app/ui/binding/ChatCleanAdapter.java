@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.databinding.util.FileSizeUtil;
+import app.ui.binding.SizeFormatter;
 import com.wf.qd.R;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class ChatCleanAdapter extends RecyclerView.Adapter<ChatCleanAdapter.Chat
         } else {
             CleanListBean cleanListBean = data.get(position);
             if (null != cleanListBean) {
-                holder.binding.tvFileSize.setText(FileSizeUtil.formatSize(cleanListBean.fileSize));
+                holder.binding.tvFileSize.setText(SizeFormatter.formatSize(cleanListBean.fileSize));
             }
         }
     }
@@ -80,7 +80,7 @@ public class ChatCleanAdapter extends RecyclerView.Adapter<ChatCleanAdapter.Chat
             Logger.log("ChatCleanAdapter", "bindItem cleanListBean = " + cleanListBean.toString());
             binding.setFileItem(cleanListBean);
             binding.ivFile.setImageResource(cleanListBean.iconRes);
-            binding.tvFileSize.setText(FileSizeUtil.formatSize(cleanListBean.fileSize));
+            binding.tvFileSize.setText(SizeFormatter.formatSize(cleanListBean.fileSize));
         }
     }
 

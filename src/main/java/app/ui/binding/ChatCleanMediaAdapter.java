@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.app.databinding.GlideApp;
-import com.app.databinding.util.FileSizeUtil;
+import app.ui.binding.SizeFormatter;
 import com.chad.library.adapter.base.b;
 import com.wf.qd.R;
 
@@ -38,7 +38,7 @@ public class ChatCleanMediaAdapter extends ChatCleanDetailAdapter {
                 });
 
                 GlideApp.with(helper.itemView.getContext()).load(mediaItem.path).placeholder(R.drawable.ic_chat_clean_media_default).error(R.drawable.ic_chat_clean_media_default).into(ivMedia);
-                helper.a(R.id.tvSize, FileSizeUtil.formatSize(mediaItem.size));
+                helper.a(R.id.tvSize, SizeFormatter.formatSize(mediaItem.size));
 
                 ivMedia.setOnClickListener((v) -> {
                     ChatCleanMediaAdapter.this.onMediaItemClick(mediaItem, v);

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import com.app.cleaner.base.BaseFragment;
+import com.app.rr.base.BaseFragment;
 import com.app.rr.a.FeedbackActivity;
 import com.app.rr.a.SActivity;
-import com.app.cleaner.util.AppContext;
+import app.ui.binding.AppContext;
 import com.wf.qd.R;
 import com.elsanor.rc.api.feedlist.AdSize;
 import com.elsanor.rc.api.feedlist.MultiFeedListAd;

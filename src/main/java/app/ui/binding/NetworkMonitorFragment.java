@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.app.clean.adapter.NetworkMonitorAdapter;
 import com.app.rr.base.BaseFragment;
 import com.app.rr.networkmonitor.NetworkMonitorCallback;
-import com.app.rr.util.AppContext;
+import app.ui.binding.AppContext;
 import com.wf.qd.R;
 
 import java.util.List;

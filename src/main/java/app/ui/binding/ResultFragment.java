@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.clean.adapter.MainContentAdapter;
-import com.app.cleaner.base.BaseFragment;
+import com.app.rr.base.BaseFragment;
 import com.app.batclean.db.GeneralResultRepository;
-import com.app.cleaner.util.AppContext;
+import app.ui.binding.AppContext;
 import com.wf.qd.R;
 import com.elsanor.rc.api.feedlist.AdSize;
 import com.elsanor.rc.api.feedlist.FeedListAd;

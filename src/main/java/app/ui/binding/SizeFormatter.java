@@ -22,6 +22,11 @@ public class SizeFormatter {
         return sizePair;
     }
 
+    public static String[] splitSize(long size) {
+        Pair<String, String> parts = formatSizeParts(size);
+        return new String[]{parts.first, parts.second};
+    }
+
     public static String formatSize(long size) {
         String sizeStr;
         if (size >= 1000 * 1000 * 1000) {

@@ -10,7 +10,7 @@ import android.net.TrafficStats;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.app.rr.util.AppContext;
+import app.ui.binding.AppContext;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1,10 +1,10 @@
 package com.app.clean.adapter;
 
 import app.ui.binding.AppStrings;
-import lib.common.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ui.binding.NetworkAppBean;
 import app.ui.binding.NetworkItemBinding;
-import lib.common.SizeFormatter;
+import app.ui.binding.SizeFormatter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -78,7 +78,7 @@ public class NetworkMonitorAdapter extends RecyclerView.Adapter {
             GlideApp.with(itemView)
                     .load(AppStrings.toUri(item.getPackageName()))
                     .placeholder(R.drawable.video_photo_default)
-                    .diskCacheStrategy(CacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.iconImage);
             binding.nameText.setText(item.getName());
             binding.downloadText.setText(itemView.getContext().getString(R.string.network_monitor_loading_traffic_unit, SizeFormatter.formatSize(item.getDownload())));

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.app.rr.base.BaseFragment;
-import com.app.rr.util.AppContext;
+import app.ui.binding.AppContext;
 import com.app.rr.util.DeviceInfo;
 import com.app.rr.util.TemperatureFormatter;
 import com.qmuiteam.qmui.widget.grouplist.QMUICommonListItemView;

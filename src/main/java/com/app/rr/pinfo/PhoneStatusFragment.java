@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.rr.base.BaseFragment;
 import com.app.rr.boost.BoostActivity;
 import com.app.rr.clean.CActivity;
-import com.app.rr.util.AppContext;
+import app.ui.binding.AppContext;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.wf.qd.R;
 

@@ -5,7 +5,7 @@ import app.ui.binding.ChatCleanFragment;
 import app.ui.binding.ChatCleanHintDialog;
 import app.ui.binding.ChatCleanListFragment;
 import app.ui.binding.GeneralTransitionFragment;
-import app.ui.Logger;
+import app.ui.binding.Logger;
 import app.ui.binding.MediaFragment;
 import app.ui.binding.ResultFragment;
 import app.ui.ToastUtil;
@@ -35,7 +35,7 @@ import androidx.transition.Slide;
 import com.app.databinding.App;
 import com.app.rr.base.BaseTransitionActivity;
 import com.app.rr.util.ActionCallback;
-import com.app.rr.util.FileSizeUtil;
+import app.ui.binding.SizeFormatter;
 import com.wf.qd.R;
 
 import java.util.List;
@@ -140,7 +140,7 @@ public class WeChatCleanupActivity extends BaseTransitionActivity implements Bas
             binding.toolbar.setBackgroundColor(ContextCompat.getColor(App.getAppContext(), R.color.blue_0C1428));
         } else if (WeChatCleanupViewModel.EVENT_RESULT.equals(event)) {
             showFragment(ResultFragment.newInstance("WeChatCleanupActivity",
-                    FileSizeUtil.formatSize(viewModel.getTotalSize().longValue())),
+                    SizeFormatter.formatSize(viewModel.getTotalSize().longValue())),
                     ResultFragment.TAG, R.id.fl_container);
         }
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.Transformations;
 
 import com.app.databinding.App;
-import com.app.rr.util.FileSizeUtil;
+import app.ui.binding.SizeFormatter;
 import com.wf.qd.R;
 
 import java.lang.annotation.Retention;
@@ -142,7 +142,7 @@ public class WeChatCleanupViewModel extends AndroidViewModel {
         if (size == null) return;
         isCacheEmpty.set(size == 0);
         // 格式化大小
-        String[] pair = FileSizeUtil.splitSize(size);
+        String[] pair = SizeFormatter.splitSize(size);
         sizeNumber.set(pair[0]);
         sizeUnit.set(pair[1]);
         sizeText.set(pair[0] + pair[1]);
@@ -210,7 +210,7 @@ public class WeChatCleanupViewModel extends AndroidViewModel {
         }
         noneSelected.set(selectedCount == 0);
 
-        selectedSizeText.set(FileSizeUtil.formatSize(selectedBytes));
+        selectedSizeText.set(SizeFormatter.formatSize(selectedBytes));
     }
 
     /**
@@ -253,7 +253,7 @@ public class WeChatCleanupViewModel extends AndroidViewModel {
 
         }
         noneSelected.set(selectedCount == 0);
-        selectedSizeText.set(FileSizeUtil.formatSize(selectedBytes));
+        selectedSizeText.set(SizeFormatter.formatSize(selectedBytes));
     }
 
     /**
@@ -275,7 +275,7 @@ public class WeChatCleanupViewModel extends AndroidViewModel {
             }
         }
         noneSelected.set(selectedCount == 0);
-        selectedSizeText.set(FileSizeUtil.formatSize(selectedBytes));
+        selectedSizeText.set(SizeFormatter.formatSize(selectedBytes));
 
         List<ChatCleanFileItem> groupChildren = findGroupChildren(items, title);
         if (groupChildren == null || groupChildren.isEmpty()) {
