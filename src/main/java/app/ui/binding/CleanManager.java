@@ -10,6 +10,15 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.ui.binding.Callbacks.ResultListener;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -150,35 +159,35 @@ public class CleanManager {
         });
 
         System.currentTimeMillis();
-        ApiCall<RubbishCategory> ad = ApiCall.create(new ScanSource<RubbishCategory>() {
+        Observable<RubbishCategory> ad = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
-            public void subscribe(ScanEmitter<RubbishCategory> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
                 RubbishCategory ads = scanner.scanFiles(category);
                 emitter.onNext(ads);
                 emitter.onComplete();
             }
         });
 
-        ApiCall<RubbishCategory> mediaApiCall = ApiCall.create(new ScanSource<RubbishCategory>() {
+        Observable<RubbishCategory> mediaApiCall = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
-            public void subscribe(ScanEmitter<RubbishCategory> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
 
                 RubbishCategory trash = scanner.scanMedia(category);
                 emitter.onNext(trash);
                 emitter.onComplete();
             }
         });
-        ApiCall<RubbishCategory> apkApiCall = ApiCall.create(new ScanSource<RubbishCategory>() {
+        Observable<RubbishCategory> apkApiCall = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
-            public void subscribe(ScanEmitter<RubbishCategory> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
                 RubbishCategory trash = scanner.scanApk();
                 emitter.onNext(trash);
                 emitter.onComplete();
             }
         });
-        ApiCall<RubbishCategory> appCacheApiCall = ApiCall.create(new ScanSource<RubbishCategory>() {
+        Observable<RubbishCategory> appCacheApiCall = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
-            public void subscribe(ScanEmitter<RubbishCategory> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
 
                 RubbishCategory trash = scanner.scanAppCache();
                 emitter.onNext(trash);
@@ -186,9 +195,9 @@ public class CleanManager {
             }
         });
 
-        ApiCall<RubbishCategory> bigFileApiCall = ApiCall.create(new ScanSource<RubbishCategory>() {
+        Observable<RubbishCategory> bigFileApiCall = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
-            public void subscribe(ScanEmitter<RubbishCategory> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
 
                 RubbishCategory trash = scanner.scanBigFiles();
                 emitter.onNext(trash);
@@ -196,7 +205,7 @@ public class CleanManager {
             }
         });
 
-        final List<ApiCall<RubbishCategory>> list = new ArrayList<>();
+        final List<Observable<RubbishCategory>> list = new ArrayList<>();
         if (isNotEmpty(category)) {
             list.add(ad);
             list.add(mediaApiCall);
@@ -208,7 +217,7 @@ public class CleanManager {
             list.add(bigFileApiCall);
         }
 
-        final ApiObserver observer = new ApiObserver() {
+        final Observer observer = new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -250,9 +259,9 @@ public class CleanManager {
             }
         };
 
-        for (ApiCall<RubbishCategory> apiCall : list) {
-            apiCall.subscribeOn(RxIoScheduler.io())
-                    .observeOn(MainScheduler.main())
+        for (Observable<RubbishCategory> apiCall : list) {
+            apiCall.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .share()
                     .subscribe(observer);
         }
@@ -360,9 +369,9 @@ public class CleanManager {
     }
 
     public void cleanCategory(final String category, final ResultListener listener) {
-        ApiCall<RubbishCategory> apiCall = ApiCall.create(new ScanSource<RubbishCategory>() {
+        Observable<RubbishCategory> apiCall = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
-            public void subscribe(ScanEmitter<RubbishCategory> emitter) {
+            public void subscribe(ObservableEmitter<RubbishCategory> emitter) {
 
                 long size = loadTotalCleanSize();
                 final List<RubbishCategory> list = getCategoryItems(category);
@@ -409,7 +418,7 @@ public class CleanManager {
             }
         });
 
-        ApiObserver observer = new ApiObserver() {
+        Observer observer = new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -438,8 +447,8 @@ public class CleanManager {
 
             }
         };
-        apiCall.subscribeOn(RxIoScheduler.ioDelayed())
-                .observeOn(MainScheduler.main())
+        apiCall.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .share()
                 .subscribe(observer);
     }

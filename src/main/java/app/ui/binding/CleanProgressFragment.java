@@ -55,7 +55,6 @@ public class CleanProgressFragment extends BaseFragment {
         final long totalSize = CleanManager.getInstance().getTotalSize();
         long showPeriod = 0;
         if (totalSize != 0) {
-            CleanManager.getInstance().setListener((CleanTask.Listener) null);
             showPeriod = 3 * 1000;
             binding.tvJunkCleaned.setVisibility(View.VISIBLE);
             animateCount(totalSize, showPeriod);
@@ -85,15 +84,15 @@ public class CleanProgressFragment extends BaseFragment {
             binding.rubbishCleanProgressView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.rubbishCleanProgressView.isCleaning = false;
+                    binding.rubbishCleanProgressView.active = false;
                     binding.rubbishCleanProgressView.invalidate();
                 }
             }, showPeriod);
             binding.rubbishCleanProgressView.setOnCapCloseLisenter(this::onCapClosed);
-            binding.rubbishCleanProgressView.startCapAnimation(true);
+            binding.rubbishCleanProgressView.setRunning(true);
         } else {
-            binding.rubbishCleanProgressView.startFlip = true;
-            binding.rubbishCleanProgressView.invalidate();
+            binding.rubbishCleanProgressView.setRunning(true);
+            binding.rubbishCleanProgressView.active = false;
         }
     }
 
@@ -105,7 +104,6 @@ public class CleanProgressFragment extends BaseFragment {
 
     private void onCapClosed() {
         Logger.debug(TAG, "onCapClosed: ");
-        binding.rubbishCleanProgressView.startFlip = true;
         binding.rubbishCleanProgressView.invalidate();
     }
 

@@ -8,6 +8,12 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.app.rr.util.ObservableData;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,9 +126,9 @@ public class CleanScanningViewModel extends AndroidViewModel {
             public void onBytesScanned(long size) {
                 Logger.info(TAG, "publishSize: size=" + size);
                 disposables
-                        .add(ApiCall.just(size)
-                                .subscribeOn(IoScheduler.getInstance())
-                                .observeOn(MainScheduler.getInstance())
+                        .add(Observable.just(size)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer() {
                                     @Override
                                     public void accept(Object o) throws Exception {
@@ -146,9 +152,9 @@ public class CleanScanningViewModel extends AndroidViewModel {
 
             @Override
             public void onPathScanned(String path) {
-                disposables.add(ApiCall.just(path)
-                        .subscribeOn(IoScheduler.getInstance())
-                        .observeOn(MainScheduler.getInstance())
+                disposables.add(Observable.just(path)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::setPath, this::logError));
             }
 

@@ -16,19 +16,19 @@ import androidx.annotation.Nullable;
 
 import com.app.rr.base.BaseFragment;
 import com.app.batterysaver.BSActivity;
-import com.app.cleaner.batterysaver.BatterySaverManager;
-import com.app.cleaner.boost.BoostActivity;
+import com.app.rr.batterysaver.BatterySaverManager;
+import com.app.rr.boost.BoostActivity;
 import com.app.rr.clean.CActivity;
 import com.app.clipboard.ClipboardManagerActivity;
 import com.app.clipboard.content.ClipboardManagerContentActivity;
-import com.app.cleaner.cpucooler.CpuCoolerActivity;
+import com.app.rr.cpucooler.CpuCoolerActivity;
 import com.app.rr.nc.NotificationCleanerActivity;
 import com.app.rr.similarphoto.SimilarPhotoActivity;
 import com.app.rr.util.ActionCallback;
 import com.app.clean.util.AnimationEndListener;
 import app.ui.binding.AppContext;
 import com.app.rr.util.WeakHandler;
-import com.app.cleaner.videomanager.VideoManagerActivity;
+import com.app.rr.videomanager.VideoManagerActivity;
 import com.app.cleaner.view.FlipAnimation;
 import com.wf.qd.R;
 
@@ -53,6 +53,10 @@ public class GeneralTransitionFragment extends BaseFragment {
 
         fragment.setArguments(args);
         return fragment;
+    }
+
+    public static GeneralTransitionFragment newInstance(String tag, String result) {
+        return newInstanceWithResult(tag, result);
     }
 
     public static GeneralTransitionFragment newInstanceWithResult(String tag, String result) {

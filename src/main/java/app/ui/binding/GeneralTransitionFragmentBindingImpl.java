@@ -52,7 +52,7 @@ public class GeneralTransitionFragmentBindingImpl extends GeneralTransitionFragm
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class GeneralTransitionFragmentBindingImpl extends GeneralTransitionFragm
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // no bound expressions, only the dirty flags are cleared
         long dirtyFlags = 0;
         synchronized(this) {

@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment {
         binding.lavBoost.setRepeatCount(-1);//循环
         binding.lavBoost.setImageAssetsFolder("images/");
         binding.lavBoost.setAnimation(R.raw.main_boost);
-        binding.lavBoost.a();//动画开始!
+        binding.lavBoost.playAnimation();//动画开始!
 
         float distance = getResources().getDisplayMetrics().density * 18000.0f;
         binding.adLayout.setCameraDistance(distance);//只对3D变换起作用
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseFragment {
                 if(binding==null){
                     return;
                 }
-                binding.lavBoost.e();
+                binding.lavBoost.cancelAnimation();
             }
         });
     }
@@ -307,8 +307,8 @@ public class HomeFragment extends BaseFragment {
         long max;
         long min;
         if (stats != null) {
-            max = stats.available;
-            min = stats.total;
+            max = stats.max;
+            min = stats.min;
         } else {
             max = 0;
             min = 1;
@@ -343,7 +343,7 @@ public class HomeFragment extends BaseFragment {
         int percent = (int) ((100 * progress) / total);
 
         binding.tvBoostPercent.setText(getString(R.string.main_head_boost_percent, percent));//数字
-        binding.tvMemory.setText(HtmlCompat.fromHtml(MemoryTextFormatter.getInstance().format(SizeFormatter.formatSize(progress), SizeFormatter.formatSize(total)), HtmlCompat.FROM_HTML_MODE_COMPACT));
+        binding.tvmemory.setText(HtmlCompat.fromHtml(MemoryTextFormatter.getInstance().format(SizeFormatter.formatSize(progress), SizeFormatter.formatSize(total)), HtmlCompat.FROM_HTML_MODE_COMPACT));
     }
 
     //新闻

@@ -10,7 +10,7 @@ public class HomeRepository {
     private long total;
 
     void loadCacheSize(MutableLiveData<Long> liveData) {
-        CleanManager.getInstance().addListener("HomeRepository" + hashCode(), new CleanManager.ScanListener() {
+        CleanManager.getInstance().scan("HomeRepository" + hashCode(), new CleanManager.ScanListener() {
             @Override
             public void onItemFound(RubbishCategory cacheItem) {
 

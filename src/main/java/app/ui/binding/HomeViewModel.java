@@ -20,6 +20,9 @@ import com.app.rr.util.RxBus;
 import com.app.rr.wechat.WeChatCleanupActivity;
 import com.wf.qd.R;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,8 +62,8 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     private void subscribeCleanEvents() {
-        subscription = RxBus.getInstance().toObservable().subscribeOn(MainScheduler.mainThread())
-                .observeOn(MainScheduler.mainThread())
+        subscription = RxBus.getInstance().toObservable().subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCleanFinished, Throwable::printStackTrace);//创建一个订阅
     }
 

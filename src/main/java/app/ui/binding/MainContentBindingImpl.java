@@ -78,7 +78,7 @@ public class MainContentBindingImpl extends MainContentBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MainContentBindingImpl extends MainContentBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // no bound expressions, only the dirty flags are cleared
         long dirtyFlags = 0;
         synchronized(this) {

@@ -20,11 +20,18 @@ import com.elsanor.rc.api.feedlist.AdSize;
 import com.elsanor.rc.api.feedlist.FeedListAd;
 import com.elsanor.rc.api.feedlist.FeedListListener;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public class ResultFragment extends BaseFragment {
+    public static final String TAG = "ResultFragment";
     private FragmentResultBinding binding;
 
     private CompositeDisposable disposable = new CompositeDisposable();
@@ -86,7 +93,7 @@ public class ResultFragment extends BaseFragment {
 
     public void loadData(final String className) {
         Logger.debug("loadData, className=" + className);
-        disposable.add(ApiCall.fromCallable(new Callable<List<GeneralResultInfo>>() {
+        disposable.add(Observable.fromCallable(new Callable<List<GeneralResultInfo>>() {
             @Override
             public List<GeneralResultInfo> call() throws Exception {
                 List<GeneralResultInfo> generalResultInfos = GeneralResultRepository.getInstance(AppContext.getContext())
@@ -95,13 +102,14 @@ public class ResultFragment extends BaseFragment {
                         : generalResultInfos;
             }
         })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<GeneralResultInfo>>() {
                     @Override
                     public void accept(List<GeneralResultInfo> results) throws Exception {
                         if (results != null) {
                             ResultFragment.this.results = new ArrayList<>(results);
+                            adapter.setItems(ResultFragment.this.results);
                             showFeedAd(ResultFragment.this.results);
                         }
                     }

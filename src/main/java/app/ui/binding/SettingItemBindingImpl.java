@@ -48,7 +48,7 @@ public class SettingItemBindingImpl extends SettingItemBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SettingItemBindingImpl extends SettingItemBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // no bound expressions, only the dirty flags are cleared
         long dirtyFlags = 0;
         synchronized(this) {

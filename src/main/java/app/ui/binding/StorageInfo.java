@@ -24,6 +24,10 @@ public class StorageInfo {
         return null;
     }
 
+    public static SizeRange getInternalStorage() {
+        return getStorageStats();
+    }
+
     public static long roundUpSize(long total) {
         long base = 1;
         long unit = 1;

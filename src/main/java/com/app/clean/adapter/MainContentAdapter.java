@@ -34,6 +34,11 @@ public class MainContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         inflater = LayoutInflater.from(this.context);
     }
 
+    public void setItems(List<GeneralResultInfo> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -125,7 +130,7 @@ public class MainContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     parentView.removeAllViews();
                 }
                 adAnimation.setRepeatCount(ValueAnimator.INFINITE);
-                adAnimation.a();
+                adAnimation.playAnimation();
                 adContainer.addView(item.getAdView());
             } catch (Exception e) {
                 e.printStackTrace();
