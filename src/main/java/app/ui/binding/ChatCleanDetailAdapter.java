@@ -29,26 +29,26 @@ public abstract class ChatCleanDetailAdapter extends a<ChatCleanItem, b> {
     }
 
     protected void convertGroup(b helper, ChatCleanItem item) {
-        final ChatCleanGroupItem groupItem = (ChatCleanGroupItem) item;
+        final CleanItem groupItem = (CleanItem) item;
         helper.a(R.id.tvTitle, groupItem.path)
-                .b(R.id.ivExpand, groupItem.b() ? R.drawable.junk_files_scanning_group_item_arrow_expanded : R.drawable.junk_files_scanning_group_item_arrow_collapsed)
+                .b(R.id.ivExpand, groupItem.isExpanded() ? R.drawable.junk_files_scanning_group_item_arrow_expanded : R.drawable.junk_files_scanning_group_item_arrow_collapsed)
                 .a(R.id.tvSelect, groupItem.selected ? R.string.chat_clean_detail_select_cancel : R.string.chat_clean_detail_select);
         helper.itemView.setOnClickListener(view -> ChatCleanDetailAdapter.this.onGroupClick(helper, groupItem, view));
         TextView tvSelect = helper.itemView.findViewById(R.id.tvSelect);
         tvSelect.setOnClickListener(view -> ChatCleanDetailAdapter.this.onSelectClick(helper, groupItem, view));
     }
 
-    private void onGroupClick(b helper, ChatCleanGroupItem groupItem, View view) {
+    private void onGroupClick(b helper, CleanItem groupItem, View view) {
         int position = helper.getAdapterPosition();
         Logger.log(b, "convert pos = " + position);
-        if (groupItem.b()) {
+        if (groupItem.isExpanded()) {
             e(position);
         } else {
             d(position);
         }
     }
 
-    private void onSelectClick(b helper, ChatCleanGroupItem groupItem, View view) {
+    private void onSelectClick(b helper, CleanItem groupItem, View view) {
         if (listener != null) {
             listener.onGroupSelect(helper.getAdapterPosition(), groupItem.title, groupItem.selected);
         }

@@ -47,7 +47,7 @@ public class ChatCleanFragment extends BaseChatCleanFragment {
 
     private void onLoadingFinished(Boolean finished) {
         if (finished) {
-            binding.animationView.postDelayed(this::sendResultEvent, System.currentTimeMillis() - startTime > 2000 ? 0 : 2000);
+            binding.lavClean.postDelayed(this::sendResultEvent, System.currentTimeMillis() - startTime > 2000 ? 0 : 2000);
         }
     }
 

@@ -24,7 +24,7 @@ public class MediaFragment extends BaseChatCleanFragment {
 
     private int argumentType;
 
-    private ChatCleanDetailBinding binding;
+    private MediaDetailBinding binding;
     private ChatCleanDetailAdapter adapter;
     private LoadingDialog loadingDialog;
 
@@ -56,7 +56,7 @@ public class MediaFragment extends BaseChatCleanFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = ChatCleanDetailBinding.inflate(inflater, container, false);
+        binding = MediaDetailBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -124,7 +124,7 @@ public class MediaFragment extends BaseChatCleanFragment {
         });
 
         binding.recyclerMedia.setLayoutManager(layoutManager);
-        adapter.initItems();
+        adapter.expandAll();
         adapter.setOnItemActionListener(new ChatCleanDetailAdapter.OnItemActionListener() {
             @Override
             public void onChildSelect(int childPosition, String filePath, boolean select) {

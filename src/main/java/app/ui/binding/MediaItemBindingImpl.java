@@ -46,7 +46,7 @@ public class MediaItemBindingImpl extends MediaItemBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class MediaItemBindingImpl extends MediaItemBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // no bound expressions, only the dirty flags are cleared
         long dirtyFlags = 0;
         synchronized(this) {

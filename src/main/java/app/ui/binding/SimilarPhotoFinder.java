@@ -11,6 +11,11 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,13 +58,13 @@ public class SimilarPhotoFinder {
     }
 
     public void scan(ScanCallback callback) {
-        ApiCall.create((ScanSource<Object>) emitter ->
+        Observable.create((ObservableOnSubscribe<Object>) emitter ->
                         runScan(callback, emitter))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
-    private void runScan(ScanCallback callback, ScanEmitter emitter) throws Exception {
+    private void runScan(ScanCallback callback, ObservableEmitter emitter) throws Exception {
         List<ImageInfo> resultItems = queryImages();
         if (resultItems == null || resultItems.isEmpty()) {
             BackgroundTask.post(() -> reportEmpty(callback));
@@ -125,7 +130,8 @@ public class SimilarPhotoFinder {
                         int next = k + 1;
                         if (next < similarImgs.size()) { // 遍历到倒数第二个停止
                             ImageInfo entry2 = similarImgs.get(next);
-                            finalRefImg = entry1.getSimilarity() > entry2.getSimilarity() ? entry1 : entry2; // 两者中较清晰的一个
+                            ImageInfo best = finalRefImg == null ? entry1 : finalRefImg;
+                            finalRefImg = best.getSimilarity() > entry2.getSimilarity() ? best : entry2; // 两者中较清晰的一个
                         }
                         try {
                             ExifInterface exifInterface = new ExifInterface(entry1.getName());

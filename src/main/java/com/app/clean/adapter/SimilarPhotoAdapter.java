@@ -158,8 +158,8 @@ public class SimilarPhotoAdapter extends RecyclerView.Adapter {
             ivBest.setVisibility(item.isChecked() ? View.VISIBLE : View.INVISIBLE);
             Glide.with(itemView.getContext())
                     .load(item.getName())
-                    .d(R.drawable.video_photo_default)
-                    .l()
+                    .placeholder(R.drawable.video_photo_default)
+                    .centerCrop()
                     .into(ivIcon);
         }
 

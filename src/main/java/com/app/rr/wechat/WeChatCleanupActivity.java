@@ -130,7 +130,7 @@ public class WeChatCleanupActivity extends BaseTransitionActivity implements Bas
     }
 
     private void requestStoragePermission() {
-        WeChatCleanupActivityPermissionsDispatcher.showCleanListFragmentWithCheck(this); // 检查读写权限
+        WeChatCleanupActivityPermissionsDispatcher.showCleanListFragmentWithPermissionCheck(this); // 检查读写权限
     }
 
     private void dispatchEvent(String event) {
@@ -246,7 +246,7 @@ public class WeChatCleanupActivity extends BaseTransitionActivity implements Bas
     @Override
     protected void showTransitionFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        resultFragment = GeneralTransitionFragment.newInstance(getSourceName(), resultText);
+        resultFragment = ResultFragment.newInstance(getSourceName(), resultText);
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.fl_container, resultFragment).addToBackStack(null);
         if (sharedView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/**
+ * video_manager_activity：与 activity_we_chat_cleanup 同样的 toolbar + fl_container
+ */
+public class ToolbarFrameBinding2 extends ToolbarFrameBindingImpl {
+    public ToolbarFrameBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}

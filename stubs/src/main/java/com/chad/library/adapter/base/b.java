@@ -1,0 +1,31 @@
+// Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, JitPack only): BaseViewHolder,
+// under the shrunk name the app calls it by (a = setText, b = setImageResource).
+package com.chad.library.adapter.base;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class b extends RecyclerView.ViewHolder {
+
+    public b(View view) {
+        super(view);
+    }
+
+    public b a(int viewId, CharSequence value) {
+        ((TextView) itemView.findViewById(viewId)).setText(value);
+        return this;
+    }
+
+    public b a(int viewId, int strId) {
+        ((TextView) itemView.findViewById(viewId)).setText(strId);
+        return this;
+    }
+
+    public b b(int viewId, int imageResId) {
+        ((ImageView) itemView.findViewById(viewId)).setImageResource(imageResId);
+        return this;
+    }
+}
