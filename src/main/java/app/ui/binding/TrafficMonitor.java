@@ -94,7 +94,7 @@ public class TrafficMonitor {
 
                             pendingList.clear();
                             pendingList.addAll(appList);
-                            event.setNetworkAppBeanList(pendingList);
+                            event.setNetworkAppBeanList(new ArrayList<>(pendingList));
 
                             try {
                                 Thread.sleep(500);
@@ -120,7 +120,7 @@ public class TrafficMonitor {
                         pendingList.addAll(appList);
                         event.setTotalDown(rxRate);
                         event.setTotalUp(txRate);
-                        event.setNetworkAppBeanList(pendingList);
+                        event.setNetworkAppBeanList(new ArrayList<>(pendingList));
 
                         if (initialFlag && !firstRun) {
                             try {
