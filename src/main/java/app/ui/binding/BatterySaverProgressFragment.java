@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.app.batterysaver.BatterySaverView;
-import com.app.rr.batterysaver.RunningAppManager;
+import com.app.rr.batterysaver.BatterySaverManager;
 import com.app.rr.base.BaseFragment;
 import com.wf.qd.R;
 
@@ -56,7 +56,7 @@ public class BatterySaverProgressFragment extends BaseFragment {
 			viewModel.scanApps();
 			observeAppNames();
 			observeCounts();
-			List<RunningApp> appList = RunningAppManager.getInstance().getRunningApps();
+			List<BatteryApp> appList = BatterySaverManager.getInstance().getApps();
 			binding.progressView.setRunningApps(appList);
 		}
 	}

@@ -1,13 +1,5 @@
 package app.ui.binding;
 
-import app.ui.binding.amf;
-import app.ui.binding.amg;
-import app.ui.binding.amh;
-import app.ui.binding.amj;
-import app.ui.binding.amr;
-import app.ui.binding.amu;
-import app.ui.binding.aqd;
-
 import android.app.Application;
 import android.os.SystemClock;
 import android.util.Pair;
@@ -15,10 +7,18 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import com.app.rr.batterysaver.RunningAppManager;
+import com.app.rr.batterysaver.BatterySaverManager;
 import com.app.rr.util.ObservableData;
 
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class BatterySaverViewModel extends AndroidViewModel {
 	private ObservableData<Integer> countLiveData = new ObservableData();
@@ -37,16 +37,16 @@ public class BatterySaverViewModel extends AndroidViewModel {
 	}
 	
 	void scanApps() {
-		List<RunningApp> apps = RunningAppManager.getInstance().getRunningApps();
+		List<BatteryApp> apps = BatterySaverManager.getInstance().getApps();
 		// spread the whole scan over about five seconds
 		long slept = 5000 / apps.size();
-		amf.a((amh<Object>) emitter -> {
+		Observable.create((ObservableOnSubscribe<Object>) emitter -> {
 			scanAppsInternal(apps, slept, emitter);
 		})
-				.b(aqd.b())
-				.a(amr.a())
-				.a(new amj() {
-					private amu disposable;
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Observer<Object>() {
+					private Disposable disposable;
 
 					@Override
 					public void onNext(Object object) {
@@ -54,13 +54,13 @@ public class BatterySaverViewModel extends AndroidViewModel {
 					}
 
 					public void publishApp(Integer idx) {
-						RunningApp app = apps.get(idx);
+						BatteryApp app = apps.get(idx);
 						String progress = idx + 1 + " / " + apps.size();
 						appNameLiveData.setValue(new Pair<>(progress, app.getAppName()));
 					}
 
 					@Override
-					public void onSubscribe(amu d) {
+					public void onSubscribe(Disposable d) {
 						this.disposable = d;
 					}
 
@@ -77,7 +77,7 @@ public class BatterySaverViewModel extends AndroidViewModel {
 				});
 	}
 
-	private void scanAppsInternal(List<RunningApp> apps, long slept, amg emitter) throws Exception {
+	private void scanAppsInternal(List<BatteryApp> apps, long slept, ObservableEmitter<Object> emitter) throws Exception {
 		for (int i = 0; i < apps.size(); i++) {
 			String packageName = apps.get(i).getPackageName();
 			logMessage(packageName);

@@ -10,6 +10,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.app.rr.batterysaver.BatterySaverManager;
 import com.app.rr.util.ObservableData;
 import com.sdk.clean.battery.BatteryAppScanner;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +60,9 @@ public class BatterySaverViewModel2 extends AndroidViewModel {
     }
 
     void loadApps() {
-        disposables.add(RxObservable.fromCallable((Callable<List>) BatterySaverViewModel2::queryApps)
-                .subscribeOn(RxIoScheduler.io())
-                .observeOn(RxSchedulers.mainThread())
+        disposables.add(Observable.fromCallable((Callable<List>) BatterySaverViewModel2::queryApps)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAppsLoaded, BatterySaverViewModel2::logLoadError));
     }
 

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.clean.adapter.ProcessAdapter;
 import com.app.clean.adapter.WrapContentLinearLayoutManager;
 import com.app.rr.base.BaseFragment;
-import com.app.clean.boost.BoostCallback;
+import com.app.rr.boost.BoostCallback;
 import com.app.clean.util.AnimationEndListener;
 import app.ui.binding.AppContext;
 import android.animation.ArgbEvaluator;

@@ -12,6 +12,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.app.rr.util.ObservableData;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +45,7 @@ public class BoostLoadingViewModel extends AndroidViewModel {
   private final ObservableData<String> hideBoostEvents = new ObservableData<>();
 
   private final ObservableData<String> dataChangeEvents = new ObservableData<>();
-  private RxDisposables disposables = new RxDisposables();
+  private CompositeDisposable disposables = new CompositeDisposable();
 
   public boolean loaded;
   boolean running = false;
@@ -167,12 +173,12 @@ public class BoostLoadingViewModel extends AndroidViewModel {
     running = true;
     int repeatCount = items.size();
     disposables.add(
-        RxObservable.interval(duration, TimeUnit.MILLISECONDS).take(repeatCount)
-            .doOnComplete(new RxAction() {
+        Observable.interval(duration, TimeUnit.MILLISECONDS).take(repeatCount)
+            .doOnComplete(new Action() {
               @Override public void run() throws Exception {
-                disposables.add(RxObservable.just("")
-                    .observeOn(RxSchedulers.mainThread())
-                    .subscribe(new RxConsumer<String>() {
+                disposables.add(Observable.just("")
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
                       @Override public void accept(String t) throws Exception {
                         onAllRemoved(t);
                       }
@@ -185,9 +191,9 @@ public class BoostLoadingViewModel extends AndroidViewModel {
                     }));
               }
             })
-            .subscribeOn(RxIoScheduler.io())
-            .observeOn(RxSchedulers.mainThread())
-            .subscribe(new RxConsumer<Long>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Long>() {
               @Override public void accept(Long t) throws Exception {
                 removeFirstItem(t);
               }
@@ -198,7 +204,7 @@ public class BoostLoadingViewModel extends AndroidViewModel {
                   removedEvents.setValue(null);
                 }
               }
-            }, new RxConsumer<Throwable>() {
+            }, new Consumer<Throwable>() {
               @Override public void accept(Throwable t) throws Exception {
                 logError(t);
               }

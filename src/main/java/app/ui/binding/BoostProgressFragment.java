@@ -21,6 +21,12 @@ import com.app.rr.base.BaseFragment;
 import com.app.rr.boost.BoostCallback;
 import app.ui.binding.AppContext;
 import com.wf.qd.R;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +44,7 @@ public class BoostProgressFragment extends BaseFragment {
 
     private List<ProcessItem> boostItems = new ArrayList<>();
 
-    private RxCompositeDisposable disposables = new RxCompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private BoostCallback boostHost;
 
@@ -136,14 +142,14 @@ public class BoostProgressFragment extends BaseFragment {
         period = 300;
         beginDelay = 300;
       }
-      disposables.add(RxObservable.interval(beginDelay, period, TimeUnit.MILLISECONDS)
+      disposables.add(Observable.interval(beginDelay, period, TimeUnit.MILLISECONDS)
           .take(boostItems.size())
-          .doFinally(new RxAction() {
+          .doFinally(new Action() {
             @Override
             public void run() throws Exception {
-              disposables.add(RxObservable.interval(300, 10, TimeUnit.MILLISECONDS)
+              disposables.add(Observable.interval(300, 10, TimeUnit.MILLISECONDS)
                   .take(1)
-                  .observeOn(RxSchedulers.mainThread()).subscribe(new RxConsumer<Long>() {
+                  .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long value) throws Exception {
                       onTick(value);
@@ -156,9 +162,9 @@ public class BoostProgressFragment extends BaseFragment {
                   }));  //延迟300ms退出
             }
           })
-          .subscribeOn(RxIoScheduler.io())
-            .observeOn(RxSchedulers.mainThread())
-            .subscribe(new RxConsumer<Long>() {
+          .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long value) throws Exception {
                     showBoostStep(value);

@@ -17,6 +17,9 @@ import com.app.rr.base.BaseFragment;
 import com.app.rr.cpucooler.CpuCoolerHost;
 import com.app.rr.util.TemperatureFormatter;
 import com.wf.qd.R;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class CpuCoolerScanningFragment extends BaseFragment {
     private static final String TAG = "fp";
@@ -25,7 +28,7 @@ public class CpuCoolerScanningFragment extends BaseFragment {
     private CpuCoolerHost host;
     private ObjectAnimator rotateAnimator;
 
-    private RxCompositeDisposable disposables = new RxCompositeDisposable();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private TempReading temperature;
 
     public static CpuCoolerScanningFragment newInstance() {
@@ -73,8 +76,8 @@ public class CpuCoolerScanningFragment extends BaseFragment {
 
     private void startScanning() {
         disposables.add(CpuTemperatureSource.scan()
-                .subscribeOn(RxIoScheduler.io())
-                .observeOn(RxSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete(() -> Logger.d(TAG, "doOnComplete"))
                 .doFinally(() -> showTemperature())
                 .subscribe(tempReading -> onTemperatureResult(tempReading)));

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.util.Log;
 
-import com.sdk.clean.process.models.AndroidProcess;
+import com.jaredrummler.android.processes.models.AndroidProcess;
 
 import java.io.File;
 import java.io.IOException;
