@@ -31,6 +31,10 @@ public class AppPrefs {
         return prefs.getBoolean(key, defValue);
     }
 
+    public void putBoolean(String key, boolean value) {
+        prefs.edit().putBoolean(key, value).apply();
+    }
+
     public int getInt(String key, int defValue) {
         return prefs.getInt(key, defValue);
     }
