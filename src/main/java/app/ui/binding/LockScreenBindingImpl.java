@@ -99,7 +99,7 @@ public class LockScreenBindingImpl extends LockScreenBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class LockScreenBindingImpl extends LockScreenBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // no bound expressions, only the dirty flags are cleared
         long dirtyFlags = 0;
         synchronized(this) {

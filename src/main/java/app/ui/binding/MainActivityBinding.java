@@ -34,7 +34,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
         this.imgGift = imgGift;
         this.llExit = llExit;
         this.mainContent = mainContent;
-        b(this.mainContent);
+        setContainedBinding(this.mainContent);
         this.toolbar = toolbar;
     }
 }

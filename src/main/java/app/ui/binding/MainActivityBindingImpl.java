@@ -60,7 +60,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
                 mDirtyFlags = 0x2L;
         }
         mainContent.invalidateAll();
-        c();
+        requestRebind();
     }
 
     @Override
@@ -108,12 +108,12 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        a(mainContent);
+        executeBindingsOn(mainContent);
     }
 }

@@ -42,7 +42,7 @@ public class MainNavigationBindingImpl extends MainNavigationBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        c();
+        requestRebind();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MainNavigationBindingImpl extends MainNavigationBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // no bound expressions, only the dirty flags are cleared
         long dirtyFlags = 0;
         synchronized(this) {

@@ -1,0 +1,5 @@
+package app.ui.binding;
+
+public interface AdListener extends AdTarget {
+  void onError(AdError error);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the elsanor ad SDK's feed-list listener (closed SDK, not on Maven).
+package com.elsanor.rc.api.feedlist;
+
+import app.ui.binding.AdListener;
+
+public interface FeedListAdListener extends AdListener {
+}
