@@ -12,6 +12,9 @@ import androidx.databinding.DataBindingUtil;
 import com.app.databinding.base.BaseActivity;
 import com.wf.qd.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.ui.binding.AdConfig;
 import app.ui.binding.AdForm;
 import app.ui.binding.PermissionDialog;
@@ -57,7 +60,13 @@ public class SplashActivity extends BaseActivity {
         new PermissionDialog(this, new PermissionDialog.PermissionListener() {
             @Override
             public void onConfirm() {
-                ActivityCompat.requestPermissions(SplashActivity.this, PERMISSIONS, 1);
+                List<String> lacking = new ArrayList<>();
+                for (String permission : PERMISSIONS) {
+                    if (PermissionUtils.lacksPermission(SplashActivity.this, permission)) {
+                        lacking.add(permission);
+                    }
+                }
+                ActivityCompat.requestPermissions(SplashActivity.this, lacking.toArray(new String[0]), 1);
             }
 
             @Override

@@ -46,13 +46,14 @@ public class SplashActivityTest {
         Dialog permission = ShadowDialog.getLatestDialog();
         assertTrue(permission instanceof PermissionDialog && permission.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         permission.findViewById(R.id.btn_use).performClick();
 
+        // 只申请缺少的权限
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                request.requestedPermissions);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0});
 
         // 开屏广告无广告 -> 进入主界面
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
