@@ -72,7 +72,8 @@ public class NewsFragmentTest {
                 for (int i = first; i <= 15 && i < first + Integer.parseInt(param(body, "pageSize")); i++) {
                     items.append(items.length() == 0 ? "" : ",").append("{\"newsId\":\"").append(channel * 100 + i)
                             .append("\",\"categoryId\":").append(channel).append(",\"title\":\"频道").append(channel)
-                            .append("第").append(i).append("条\",\"style\":\"text\",\"source\":\"本地\",\"openUrl\":\"http://127.0.0.1/p/")
+                            .append("第").append(i).append(i == 2 ? "条\",\"style\":\"ttext_b3imgs\",\"summaryImages\":[\"a\",\"b\",\"c\"]"
+                                    : "条\",\"style\":\"text\"").append(",\"source\":\"本地\",\"openUrl\":\"http://127.0.0.1/p/")
                             .append(channel * 100 + i).append("\"}");
                 }
                 return json("{\"status\":" + (items.length() == 0 ? 404 : 200) + ",\"data\":[" + items + "]}");
@@ -100,6 +101,9 @@ public class NewsFragmentTest {
         RecyclerView list = channelList(controller.get(), 1);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("频道1第1条", title(list, 0));
+        // a row's style picks its layout: three pictures under the title
+        assertEquals("频道1第2条", title(list, 1));
+        assertTrue(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivThird) != null);
         assertTrue(requests.contains("/prevention/list.php?category=1&pageSize=10"));
 
         // scrolling to the end asks for the page after item 110; the server fails once, tapping the footer retries
