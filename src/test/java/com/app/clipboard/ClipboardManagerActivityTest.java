@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ClipboardContent;
 import app.ui.binding.ClipboardDatabase;
+import app.ui.binding.ResultFragment;
 
 import com.app.clipboard.content.ClipboardManagerContentActivity;
 import com.wf.qd.R;
@@ -76,5 +77,6 @@ public class ClipboardManagerActivityTest {
         waitFor(() -> history().size() == 1);
         assertEquals(List.of("验证码 1234"), history());
         waitFor(() -> !clipboard.hasPrimaryClip());
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ResultFragment);
     }
 }

@@ -19,7 +19,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.GeneralTransitionFragment;
+import app.ui.binding.ResultFragment;
 
 import com.app.rr.notificationcleaner.setting.NotificationCleanerSettingActivity;
 import com.wf.qd.R;
@@ -78,7 +78,7 @@ public class NotificationCleanerActivityTest {
         assertFalse(shown.contains("正在下载"));
 
         activity.findViewById(R.id.btn_clean).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof GeneralTransitionFragment);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ResultFragment);
 
         NotificationCleanerActivity again = Robolectric.buildActivity(NotificationCleanerActivity.class).setup().get();
         waitFor(() -> again.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
