@@ -67,6 +67,11 @@ public class WeChatCleanupActivityTest {
         MediaTestSupport.viewWithText(detailView, deleteText).performClick();
         MediaTestSupport.waitFor(activity, () -> detail.getChildCount() == 2);
         assertFalse(voice1.exists());
+        detail.getChildAt(0).performClick(); // 收起再展开，已删除的不再出现
+        MediaTestSupport.waitFor(activity, () -> detail.getChildCount() == 1);
+        detail.getChildAt(0).performClick();
+        MediaTestSupport.waitFor(activity, () -> detail.getChildCount() == 2);
+        assertFalse(MediaTestSupport.texts(detail).contains("v1.amr"));
         assertTrue(voice2.exists() && image.exists() && saved.exists());
 
         // 返回列表，一键清理缓存
