@@ -27,10 +27,10 @@ public class GeneralResultInfo {
     }
 
     @Ignore
-    public GeneralResultInfo(int id, Class<?> target, int titleRes, int descriptionRes, int iconRes, String source) {
+    public GeneralResultInfo(int id, String className, int titleRes, int descriptionRes, int iconRes, String source) {
         this.id = id;
         this.type = 1;
-        this.className = target.getCanonicalName();
+        this.className = className;
         this.titleRes = titleRes;
         this.descriptionRes = descriptionRes;
         this.iconRes = iconRes;

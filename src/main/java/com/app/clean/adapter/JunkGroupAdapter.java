@@ -1,6 +1,6 @@
 package com.app.clean.adapter;
 
-import app.ui.binding.AppIconLoader;
+import app.ui.binding.AppInfoUtil;
 import app.ui.binding.CleanEntry;
 import app.ui.binding.RubbishCategory;
 import app.ui.binding.SizeFormatter;
@@ -238,7 +238,7 @@ public class JunkGroupAdapter extends BaseExpandableListAdapter {
                 childIconView.setImageDrawable(parent.getContext().getResources().getDrawable(R.drawable.junk_files_scanning_child_item_ad_file));
                 break;
             case "app_cache":
-                childIconView.setImageDrawable(AppIconLoader.getAppIcon(trashBean.getPackageName()));
+                childIconView.setImageDrawable(AppInfoUtil.getAppIcon(trashBean.getPackageName()));
                 break;
             case "apk":
                 int desResId;

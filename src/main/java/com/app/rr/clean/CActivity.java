@@ -12,8 +12,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import com.app.rr.util.ActionCallback;
 import com.app.databinding.base.BaseActivity;
+import com.app.rr.util.ActionCallback;
 import com.app.rr.util.RxBus;
 import com.wf.qd.R;
 

@@ -1,0 +1,79 @@
+package com.app.rr.clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wf.qd.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.List;
+
+import app.ui.binding.BackgroundTasks;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class CActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        JunkTestSupport.resetSingletons();
+    }
+
+    @Test
+    public void scanCleanDeletesExactlyTheSelectedFilesAndShowsResult() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File root = Environment.getExternalStorageDirectory();
+        File cache = JunkTestSupport.write(new File(root, "Android/data/" + app.getPackageName() + "/cache/img.tmp"), 3000);
+        File residual = JunkTestSupport.write(new File(root, "Android/data/com.gone.app/files/left.dat"), 5000);
+        File ad = JunkTestSupport.write(new File(root, "adcache/banner.dat"), 2000);
+        File keptAd = JunkTestSupport.write(new File(root, "Download/ads/keep.dat"), 7000);
+        Thread seed = new Thread(BackgroundTasks::run); // 结果页推荐（数据库不能在主线程）
+        seed.start();
+        seed.join();
+
+        CActivity activity = Robolectric.buildActivity(CActivity.class).setup().get();
+        View clean = activity.findViewById(R.id.iv_clean);
+        JunkTestSupport.waitFor(activity, clean::hasOnClickListeners);
+
+        List<String> texts = JunkTestSupport.texts(activity.findViewById(R.id.expandable_list_view));
+        assertTrue(texts.toString(), texts.containsAll(List.of("缓存垃圾", "3.0KB", "卸载残留", "com.gone.app", "5.0KB",
+                "广告垃圾", "9.0KB", "adcache", "2.0KB", "Download/ads", "7.0KB")));
+
+        // 取消勾选一条广告垃圾
+        View keptRow = JunkTestSupport.rowWithText(activity.findViewById(R.id.expandable_list_view), "Download/ads");
+        keptRow.findViewById(R.id.ll_child_check_size).performClick();
+        assertEquals("已选 10.0KB", ((TextView) activity.findViewById(R.id.tv_path_selected_size)).getText().toString());
+
+        clean.performClick();
+        JunkTestSupport.waitFor(activity, () -> !cache.exists() && !residual.exists() && !ad.exists());
+        assertFalse(cache.getParentFile().exists());
+        assertTrue(keptAd.exists());
+
+        JunkTestSupport.waitFor(activity, () -> "已清理 10.0KB 垃圾".equals(JunkTestSupport.text(activity, R.id.tv_desc)));
+        JunkTestSupport.waitFor(activity, () -> activity.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount() == 2);
+        assertEquals("已清理 10.0KB 垃圾", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        List<String> recommended = JunkTestSupport.texts(activity.findViewById(R.id.recycler_view));
+        assertFalse(recommended.contains("垃圾清理"));
+        assertEquals(4, recommended.size());
+    }
+}
