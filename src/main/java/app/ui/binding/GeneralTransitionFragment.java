@@ -165,7 +165,7 @@ public class GeneralTransitionFragment extends BaseFragment {
                     AppContext.getContext().getResources().getString(R.string.junk_files_junk_cleaned2,
                             SizeFormatter.formatSize(cleanSize)));
         } else if (BSActivity.TAG.equals(tag)) {
-            List<BatteryAppInfo> boostAppInfoList = BatterySaverManager.getInstance().getApps();
+            List<BatteryApp> boostAppInfoList = BatterySaverManager.getInstance().getApps();
             resultText = (AppContext.getContext().getString(boostAppInfoList.size() == 0 ?
                     R.string.general_result_battery_no_apps_drained_tips :
                     R.string.general_result_battery_tips));
