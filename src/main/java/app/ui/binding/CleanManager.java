@@ -488,7 +488,11 @@ public class CleanManager {
 
         for (CleanEntry trashBean : trashBeans) {
             if (trashBean.isSelected() && trashBean.getFiles() != null && !trashBean.getFiles().isEmpty()) {
-                AppContextHolder.context.getContentResolver().delete(uri,"_id=?", new String[]{""+trashBean.getId()});
+                try { // 媒体库不让删时（分区存储）照样删文件
+                    AppContextHolder.context.getContentResolver().delete(uri,"_id=?", new String[]{""+trashBean.getId()});
+                } catch (Exception e) {
+                    Logger.error("deleteMediaFiles: " + e);
+                }
                 FileUtils.deleteFile(trashBean.getFiles().get(0));
             }
         }
