@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.GeneralTransitionFragment;
+import app.ui.binding.ResultFragment;
 
 import com.app.rr.videomanager.MediaTestSupport;
 import com.wf.qd.R;
@@ -80,7 +80,7 @@ public class SimilarPhotoActivityTest {
         assertEquals("删除 (1)", ((android.widget.TextView) delete).getText().toString());
         delete.performClick();
         MediaTestSupport.waitFor(activity, () -> !blurred.exists()
-                && activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof GeneralTransitionFragment);
+                && activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ResultFragment);
         assertTrue(sharp.exists() && other.exists());
         assertEquals(2, MediaTestSupport.ROWS.size());
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.GeneralTransitionFragment;
+import app.ui.binding.ResultFragment;
 
 import app.ui.binding.SizeFormatter;
 import com.wf.qd.R;
@@ -49,7 +49,7 @@ public class VideoManagerActivityTest {
         delete.performClick();
 
         MediaTestSupport.waitFor(activity, () -> !drop.exists()
-                && activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof GeneralTransitionFragment);
+                && activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ResultFragment);
         assertTrue(keep.exists());
         assertEquals(1, MediaTestSupport.ROWS.size());
     }
