@@ -51,7 +51,11 @@ public class DeletingFragment extends BaseFragment {
         new Thread(() -> {
             for (String path : paths) {
                 new File(path).delete();
-                resolver.delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?", new String[]{path});
+                try {
+                    resolver.delete(MediaStore.Files.getContentUri("external"), MediaStore.MediaColumns.DATA + "=?", new String[]{path});
+                } catch (SecurityException e) { // 媒体库不允许删除别的应用的记录
+                    e.printStackTrace();
+                }
             }
             long wait = Math.max(0, MIN_SHOW_TIME - (SystemClock.uptimeMillis() - start));
             new Handler(Looper.getMainLooper()).postDelayed(this::showTransition, wait);
