@@ -182,6 +182,9 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
             }
 
             public void updateCurrentPath(@Nullable String path) {
+                if (viewModel.isScanComplete()) { // 路径消息晚于扫描结果到达时不再重启计时
+                    return;
+                }
                 handler.removeCallbacksAndMessages(null);
                 /**reset timer**/
                 handler.post(progressTicker);

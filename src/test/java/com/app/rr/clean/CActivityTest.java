@@ -11,8 +11,12 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.rr.util.RxBus;
 import com.wf.qd.R;
 
 import org.junit.Before;
@@ -24,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.BackgroundTasks;
+import app.ui.binding.GeneralTransitionFragment;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
@@ -63,17 +69,37 @@ public class CActivityTest {
         keptRow.findViewById(R.id.ll_child_check_size).performClick();
         assertEquals("已选 10.0KB", ((TextView) activity.findViewById(R.id.tv_path_selected_size)).getText().toString());
 
+        List<String> transitionTexts = new ArrayList<>(); // 完成页一闪而过，在它显示时记下文字
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (f instanceof GeneralTransitionFragment) {
+                    transitionTexts.add(((TextView) f.requireView().findViewById(R.id.tv_desc)).getText().toString());
+                }
+            }
+        }, false);
+        List<Object> events = new ArrayList<>();
+        RxBus.getInstance().toObservable().subscribe(events::add);
         clean.performClick();
         JunkTestSupport.waitFor(activity, () -> !cache.exists() && !residual.exists() && !ad.exists());
         assertFalse(cache.getParentFile().exists());
         assertTrue(keptAd.exists());
+        assertTrue(events.get(0) instanceof RxBus.CleanEvent); // 首页据此显示清理中
 
-        JunkTestSupport.waitFor(activity, () -> "已清理 10.0KB 垃圾".equals(JunkTestSupport.text(activity, R.id.tv_desc)));
         JunkTestSupport.waitFor(activity, () -> activity.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount() == 2);
+        assertEquals(List.of("已清理 10.0KB 垃圾"), transitionTexts);
         assertEquals("已清理 10.0KB 垃圾", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         List<String> recommended = JunkTestSupport.texts(activity.findViewById(R.id.recycler_view));
         assertFalse(recommended.contains("垃圾清理"));
         assertEquals(4, recommended.size());
+    }
+
+    @Test
+    public void nothingFoundGoesStraightToTheCleanTransition() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CActivity activity = Robolectric.buildActivity(CActivity.class).setup().get();
+        JunkTestSupport.waitFor(activity, () -> "手机很干净".equals(JunkTestSupport.text(activity, R.id.tv_desc))
+                || "手机很干净".equals(JunkTestSupport.text(activity, R.id.tv_title)));
     }
 }

@@ -52,7 +52,7 @@ public class JunkTestSupport {
             activity.getWindow().getDecorView().draw(canvas);
             Thread.sleep(5);
         }
-        throw new AssertionError("timed out waiting");
+        throw new AssertionError("timed out waiting; screen: " + texts(activity.getWindow().getDecorView()));
     }
 
     public static List<String> texts(View view) {
