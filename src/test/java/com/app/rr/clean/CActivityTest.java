@@ -93,6 +93,10 @@ public class CActivityTest {
         List<String> recommended = JunkTestSupport.texts(activity.findViewById(R.id.recycler_view));
         assertFalse(recommended.contains("垃圾清理"));
         assertEquals(4, recommended.size());
+
+        ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).performClick(); // 打开推荐的功能
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("com.bat.clean.from").startsWith("result_"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
