@@ -24,10 +24,6 @@ public class StorageInfo {
         return null;
     }
 
-    public static SizeRange getInternalStorage() {
-        return getStorageStats();
-    }
-
     public static long roundUpSize(long total) {
         long base = 1;
         long unit = 1;
