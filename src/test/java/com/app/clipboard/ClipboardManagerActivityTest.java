@@ -21,8 +21,10 @@ import app.ui.binding.ClipboardDatabase;
 import app.ui.binding.ResultFragment;
 
 import com.app.clipboard.content.ClipboardManagerContentActivity;
+import com.app.rr.nc.NotifTestSupport;
 import com.wf.qd.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardManagerActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        NotifTestSupport.resetSingletons();
+    }
 
     private static void put(Application app, String text, long time) {
         ContentValues values = new ContentValues();

@@ -10,12 +10,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /** 通知清理、流量监控、剪贴板测试共用 */
 public class NotifTestSupport {
+
+    /** 单例跨越 Robolectric 每个测试的新应用：数据库连接在上个测试结束时已关闭，ViewModel 工厂还拿着旧的 Application */
+    public static void resetSingletons() throws Exception {
+        String[][] fields = {{"com.app.batclean.db.AppDatabase", "instance"}, {"com.app.batclean.db.NotificationRepository", "instance"},
+                {"app.ui.binding.ClipboardDatabase", "INSTANCE"}, {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"}};
+        for (String[] f : fields) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {

@@ -24,6 +24,7 @@ import app.ui.binding.ResultFragment;
 import com.app.rr.notificationcleaner.setting.NotificationCleanerSettingActivity;
 import com.wf.qd.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCleanerActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        NotifTestSupport.resetSingletons();
+    }
 
     private static StatusBarNotification posted(Application app, String pkg, int id, String title, String text) {
         Notification n = new Notification.Builder(app, "c").setContentTitle(title).setContentText(text).setOngoing(id == 4).build();
