@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import static com.app.rr.boost.BoostTestSupport.text;
-import static com.app.rr.boost.BoostTestSupport.waitFor;
+import static com.app.ScreenTestSupport.text;
+import static com.app.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertNull;
 
 import com.app.rr.cpucooler.CpuCoolerActivity;

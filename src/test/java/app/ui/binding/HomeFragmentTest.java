@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.batclean.db.ConfigManager;
 import com.app.rr.a.MainActivity;
+import com.app.ScreenTestSupport;
 import com.app.rr.clean.JunkTestSupport;
 import com.app.rr.util.RxBus;
 import com.wf.qd.R;
@@ -79,15 +80,15 @@ public class HomeFragmentTest {
         long total = StorageInfo.roundUpSize(ext.getTotalSpace() + sys.getTotalSpace());
         long used = total - ext.getFreeSpace() - sys.getFreeSpace();
         String percent = (100 * used / total) + "%";
-        JunkTestSupport.waitFor(activity, () -> percent.equals(JunkTestSupport.text(activity, R.id.tv_boost_percent))
+        ScreenTestSupport.waitFor(activity, () -> percent.equals(ScreenTestSupport.text(activity, R.id.tv_boost_percent))
                 && activity.findViewById(R.id.tvWeather).getVisibility() == View.VISIBLE
                 && activity.findViewById(R.id.btnClean).getVisibility() == View.VISIBLE);
 
-        assertTrue(JunkTestSupport.text(activity, R.id.tvmemory).endsWith("/" + SizeFormatter.formatSize(total)));
-        assertEquals("发现 1.5MB 垃圾可清理", JunkTestSupport.text(activity, R.id.tvCleanHint));
-        assertEquals("杭州 多云 20℃", JunkTestSupport.text(activity, R.id.tvWeather));
+        assertTrue(ScreenTestSupport.text(activity, R.id.tvmemory).endsWith("/" + SizeFormatter.formatSize(total)));
+        assertEquals("发现 1.5MB 垃圾可清理", ScreenTestSupport.text(activity, R.id.tvCleanHint));
+        assertEquals("杭州 多云 20℃", ScreenTestSupport.text(activity, R.id.tvWeather));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.clNews).getVisibility());
-        assertEquals("本地新闻", JunkTestSupport.text(activity, R.id.tvNews));
+        assertEquals("本地新闻", ScreenTestSupport.text(activity, R.id.tvNews));
 
         assertStarts(activity, (RecyclerView) activity.findViewById(R.id.rvAction), "main_grid_", "com.app.rr.boost.BoostActivity",
                 "com.app.rr.clean.CActivity", "com.app.rr.pinfo.PhoneInfoActivity", "com.app.rr.appmanager.AppManagerActivity",
@@ -100,7 +101,7 @@ public class HomeFragmentTest {
 
         // 清理开始后提示改为清理中
         RxBus.getInstance().post(new RxBus.CleanEvent());
-        JunkTestSupport.waitFor(activity, () -> "正在清理垃圾…".equals(JunkTestSupport.text(activity, R.id.tvCleanHint)));
+        ScreenTestSupport.waitFor(activity, () -> "正在清理垃圾…".equals(ScreenTestSupport.text(activity, R.id.tvCleanHint)));
         assertEquals(View.GONE, activity.findViewById(R.id.btnClean).getVisibility());
     }
 

@@ -1,9 +1,9 @@
 package com.app.batterysaver;
 
-import static com.app.rr.boost.BoostTestSupport.rowWithText;
-import static com.app.rr.boost.BoostTestSupport.text;
-import static com.app.rr.boost.BoostTestSupport.texts;
-import static com.app.rr.boost.BoostTestSupport.waitFor;
+import static com.app.ScreenTestSupport.rowWithText;
+import static com.app.ScreenTestSupport.text;
+import static com.app.ScreenTestSupport.texts;
+import static com.app.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,8 @@
 package com.app.clipboard;
 
-import static com.app.rr.nc.NotifTestSupport.rowWithText;
-import static com.app.rr.nc.NotifTestSupport.texts;
-import static com.app.rr.nc.NotifTestSupport.waitFor;
+import static com.app.ScreenTestSupport.rowWithText;
+import static com.app.ScreenTestSupport.texts;
+import static com.app.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +67,7 @@ public class ClipboardManagerActivityTest {
 
         // 系统在窗口获得焦点后才允许读剪贴板
         ClipboardManagerActivity activity = Robolectric.buildActivity(ClipboardManagerActivity.class).setup().windowFocusChanged(true).get();
-        waitFor(() -> activity.findViewById(R.id.recycler_view) != null
+        waitFor(activity, () -> activity.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount() == 3);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         List<String> shown = texts(list);
@@ -81,9 +81,9 @@ public class ClipboardManagerActivityTest {
         rowWithText(list, "刚复制的链接").findViewById(R.id.iv_check).performClick();
         rowWithText(list, "旧的地址").findViewById(R.id.iv_check).performClick();
         activity.findViewById(R.id.btn_delete).performClick();
-        waitFor(() -> history().size() == 1);
+        waitFor(activity, () -> history().size() == 1);
         assertEquals(List.of("验证码 1234"), history());
-        waitFor(() -> !clipboard.hasPrimaryClip());
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ResultFragment);
+        waitFor(activity, () -> !clipboard.hasPrimaryClip());
+        waitFor(activity, () -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ResultFragment);
     }
 }

@@ -1,8 +1,9 @@
 package com.app.rr.boost;
 
-import static com.app.rr.boost.BoostTestSupport.text;
-import static com.app.rr.boost.BoostTestSupport.texts;
-import static com.app.rr.boost.BoostTestSupport.waitFor;
+import static com.app.ScreenTestSupport.rowWithText;
+import static com.app.ScreenTestSupport.text;
+import static com.app.ScreenTestSupport.texts;
+import static com.app.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,7 +74,7 @@ public class BoostActivityTest {
                 "游戏", SizeFormatter.formatSize(30L << 20), "音乐", SizeFormatter.formatSize(40L << 20))));
         assertEquals("正在运行的应用 (3)", texts(activity.findViewById(R.id.ll_running_apps)).get(0));
 
-        BoostTestSupport.rowWithText(list, "游戏").performClick(); // 不加速游戏
+        rowWithText(list, "游戏").performClick(); // 不加速游戏
         assertEquals("已选中 " + SizeFormatter.formatSize(60L << 20), text(activity, R.id.tv_path_selected_size));
         boost.performClick();
 

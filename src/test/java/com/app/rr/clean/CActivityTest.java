@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.ScreenTestSupport;
 import com.app.rr.util.RxBus;
 import com.wf.qd.R;
 
@@ -58,14 +59,14 @@ public class CActivityTest {
 
         CActivity activity = Robolectric.buildActivity(CActivity.class).setup().get();
         View clean = activity.findViewById(R.id.iv_clean);
-        JunkTestSupport.waitFor(activity, clean::hasOnClickListeners);
+        ScreenTestSupport.waitFor(activity, clean::hasOnClickListeners);
 
-        List<String> texts = JunkTestSupport.texts(activity.findViewById(R.id.expandable_list_view));
+        List<String> texts = ScreenTestSupport.texts(activity.findViewById(R.id.expandable_list_view));
         assertTrue(texts.toString(), texts.containsAll(List.of("缓存垃圾", "3.0KB", "卸载残留", "com.gone.app", "5.0KB",
                 "广告垃圾", "9.0KB", "adcache", "2.0KB", "Download/ads", "7.0KB")));
 
         // 取消勾选一条广告垃圾
-        View keptRow = JunkTestSupport.rowWithText(activity.findViewById(R.id.expandable_list_view), "Download/ads");
+        View keptRow = ScreenTestSupport.rowWithText(activity.findViewById(R.id.expandable_list_view), "Download/ads");
         keptRow.findViewById(R.id.ll_child_check_size).performClick();
         assertEquals("已选 10.0KB", ((TextView) activity.findViewById(R.id.tv_path_selected_size)).getText().toString());
 
@@ -81,16 +82,16 @@ public class CActivityTest {
         List<Object> events = new ArrayList<>();
         RxBus.getInstance().toObservable().subscribe(events::add);
         clean.performClick();
-        JunkTestSupport.waitFor(activity, () -> !cache.exists() && !residual.exists() && !ad.exists());
+        ScreenTestSupport.waitFor(activity, () -> !cache.exists() && !residual.exists() && !ad.exists());
         assertFalse(cache.getParentFile().exists());
         assertTrue(keptAd.exists());
         assertTrue(events.get(0) instanceof RxBus.CleanEvent); // 首页据此显示清理中
 
-        JunkTestSupport.waitFor(activity, () -> activity.findViewById(R.id.recycler_view) != null
+        ScreenTestSupport.waitFor(activity, () -> activity.findViewById(R.id.recycler_view) != null
                 && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount() == 2);
         assertEquals(List.of("已清理 10.0KB 垃圾"), transitionTexts);
         assertEquals("已清理 10.0KB 垃圾", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        List<String> recommended = JunkTestSupport.texts(activity.findViewById(R.id.recycler_view));
+        List<String> recommended = ScreenTestSupport.texts(activity.findViewById(R.id.recycler_view));
         assertFalse(recommended.contains("垃圾清理"));
         assertEquals(4, recommended.size());
 
@@ -103,7 +104,7 @@ public class CActivityTest {
     public void nothingFoundGoesStraightToTheCleanTransition() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CActivity activity = Robolectric.buildActivity(CActivity.class).setup().get();
-        JunkTestSupport.waitFor(activity, () -> "手机很干净".equals(JunkTestSupport.text(activity, R.id.tv_desc))
-                || "手机很干净".equals(JunkTestSupport.text(activity, R.id.tv_title)));
+        ScreenTestSupport.waitFor(activity, () -> "手机很干净".equals(ScreenTestSupport.text(activity, R.id.tv_desc))
+                || "手机很干净".equals(ScreenTestSupport.text(activity, R.id.tv_title)));
     }
 }

@@ -1,8 +1,8 @@
 package com.app.rr.nc;
 
-import static com.app.rr.nc.NotifTestSupport.rowWithText;
-import static com.app.rr.nc.NotifTestSupport.texts;
-import static com.app.rr.nc.NotifTestSupport.waitFor;
+import static com.app.ScreenTestSupport.rowWithText;
+import static com.app.ScreenTestSupport.texts;
+import static com.app.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +65,7 @@ public class NotificationCleanerActivityTest {
         // 设置页只打开“购物”
         NotificationCleanerSettingActivity settings = Robolectric.buildActivity(NotificationCleanerSettingActivity.class).setup().get();
         RecyclerView apps = settings.findViewById(R.id.recycler_view);
-        waitFor(() -> apps.getChildCount() == 2);
+        waitFor(settings, () -> apps.getChildCount() == 2);
         rowWithText(apps, "购物").findViewById(R.id.switch_setting).performClick();
 
         NotificationMonitorService service = Robolectric.setupService(NotificationMonitorService.class);
@@ -76,7 +76,7 @@ public class NotificationCleanerActivityTest {
 
         NotificationCleanerActivity activity = Robolectric.buildActivity(NotificationCleanerActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() == 2);
+        waitFor(activity, () -> list.getChildCount() == 2);
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.containsAll(List.of("物流更新", "已发货", "限时折扣", "全场五折")));
         assertTrue(shown.indexOf("物流更新") < shown.indexOf("限时折扣"));
@@ -84,10 +84,10 @@ public class NotificationCleanerActivityTest {
         assertFalse(shown.contains("正在下载"));
 
         activity.findViewById(R.id.btn_clean).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ResultFragment);
+        waitFor(activity, () -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ResultFragment);
 
         NotificationCleanerActivity again = Robolectric.buildActivity(NotificationCleanerActivity.class).setup().get();
-        waitFor(() -> again.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        waitFor(again, () -> again.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }

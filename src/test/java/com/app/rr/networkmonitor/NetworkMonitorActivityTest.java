@@ -1,7 +1,7 @@
 package com.app.rr.networkmonitor;
 
-import static com.app.rr.nc.NotifTestSupport.texts;
-import static com.app.rr.nc.NotifTestSupport.waitFor;
+import static com.app.ScreenTestSupport.texts;
+import static com.app.ScreenTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,12 +47,12 @@ public class NetworkMonitorActivityTest {
         ActivityController<NetworkMonitorActivity> controller = Robolectric.buildActivity(NetworkMonitorActivity.class).setup();
         NetworkMonitorActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(activity, () -> list.getChildCount() == 1);
         // 之后的一轮刷新里：下载 3000B，上传 1500B（按应用取不到时都记在第一行）
         ShadowTrafficStats.setTotalRxBytes(13000);
         ShadowTrafficStats.setTotalTxBytes(11500);
         TextView down = activity.findViewById(R.id.subtitle_text);
-        waitFor(() -> "3.0KB".equals(down.getText().toString()));
+        waitFor(activity, () -> "3.0KB".equals(down.getText().toString()));
         assertEquals("1.5KB", ((TextView) activity.findViewById(R.id.footer_text)).getText().toString());
         assertEquals("中国移动 4G", ((TextView) activity.findViewById(R.id.title_text)).getText().toString());
         List<String> rows = texts(list);

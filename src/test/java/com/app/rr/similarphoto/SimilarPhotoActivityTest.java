@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ResultFragment;
 
+import com.app.ScreenTestSupport;
 import com.app.rr.videomanager.MediaTestSupport;
 import com.wf.qd.R;
 
@@ -66,9 +67,9 @@ public class SimilarPhotoActivityTest {
 
         SimilarPhotoActivity activity = Robolectric.buildActivity(SimilarPhotoActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        MediaTestSupport.waitFor(activity, () -> activity.findViewById(R.id.layoutScan).getVisibility() == View.GONE
+        ScreenTestSupport.waitFor(activity, () -> activity.findViewById(R.id.layoutScan).getVisibility() == View.GONE
                 && list.getChildCount() == 1);
-        List<String> texts = MediaTestSupport.texts(list);
+        List<String> texts = ScreenTestSupport.texts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("sharp.jpg", "blurred.jpg")));
         assertFalse(texts.contains("other.jpg"));
         View best = (View) MediaTestSupport.viewWithText(list, "sharp.jpg").getParent();
@@ -79,7 +80,7 @@ public class SimilarPhotoActivityTest {
         View delete = activity.findViewById(R.id.btnDelete);
         assertEquals("删除 (1)", ((android.widget.TextView) delete).getText().toString());
         delete.performClick();
-        MediaTestSupport.waitFor(activity, () -> !blurred.exists()
+        ScreenTestSupport.waitFor(activity, () -> !blurred.exists()
                 && activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ResultFragment);
         assertTrue(sharp.exists() && other.exists());
         assertEquals(2, MediaTestSupport.ROWS.size());

@@ -1,16 +1,10 @@
 package com.app.rr.videomanager;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +15,11 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
-/** wechat-area test helpers: an in-memory MediaStore ("media" authority), files, waiting, reading texts. */
+/** wechat-area test helpers: an in-memory MediaStore ("media" authority), files, finding a view by text
+ * (screen helpers: {@link com.app.ScreenTestSupport}). */
 public class MediaTestSupport extends ContentProvider {
 
     public static final List<ContentValues> ROWS = new ArrayList<>();
@@ -56,28 +49,6 @@ public class MediaTestSupport extends ContentProvider {
         return file;
     }
 
-    /** Runs the main looper (drawing, which drives view animations) until the condition holds. */
-    public static void waitFor(Activity activity, Callable<Boolean> condition) throws Exception {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 400; i++) {
-            if (condition.call()) return;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            activity.getWindow().getDecorView().draw(canvas);
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out waiting");
-    }
-
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
     public static View viewWithText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
         if (view instanceof ViewGroup) {
@@ -87,13 +58,6 @@ public class MediaTestSupport extends ContentProvider {
             }
         }
         return null;
-    }
-
-    public static View rowWithText(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.ResultFragment;
 
 import app.ui.binding.SizeFormatter;
+import com.app.ScreenTestSupport;
 import com.wf.qd.R;
 
 import org.junit.Test;
@@ -37,18 +38,18 @@ public class VideoManagerActivityTest {
 
         VideoManagerActivity activity = Robolectric.buildActivity(VideoManagerActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        MediaTestSupport.waitFor(activity, () -> list.getChildCount() == 2);
-        List<String> texts = MediaTestSupport.texts(list);
+        ScreenTestSupport.waitFor(activity, () -> list.getChildCount() == 2);
+        List<String> texts = ScreenTestSupport.texts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("keep.mp4", SizeFormatter.formatSize(3000),
                 "drop.mp4", SizeFormatter.formatSize(5000))));
         TextView delete = activity.findViewById(R.id.btnDelete);
         assertFalse(delete.isEnabled());
 
-        ((CheckBox) MediaTestSupport.rowWithText(list, "drop.mp4").findViewById(R.id.chbMedia)).performClick();
+        ((CheckBox) ScreenTestSupport.rowWithText(list, "drop.mp4").findViewById(R.id.chbMedia)).performClick();
         assertEquals("删除 (1)", delete.getText().toString());
         delete.performClick();
 
-        MediaTestSupport.waitFor(activity, () -> !drop.exists()
+        ScreenTestSupport.waitFor(activity, () -> !drop.exists()
                 && activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ResultFragment);
         assertTrue(keep.exists());
         assertEquals(1, MediaTestSupport.ROWS.size());

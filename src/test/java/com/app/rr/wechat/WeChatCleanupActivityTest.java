@@ -15,6 +15,7 @@ import app.ui.binding.MediaFragment;
 import app.ui.binding.ResultFragment;
 
 import app.ui.binding.SizeFormatter;
+import com.app.ScreenTestSupport;
 import com.app.rr.videomanager.MediaTestSupport;
 import com.wf.qd.R;
 
@@ -47,40 +48,40 @@ public class WeChatCleanupActivityTest {
 
         WeChatCleanupActivity activity = Robolectric.buildActivity(WeChatCleanupActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        MediaTestSupport.waitFor(activity, () -> list.getChildCount() == 3
+        ScreenTestSupport.waitFor(activity, () -> list.getChildCount() == 3
                 && activity.findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
-        List<String> texts = MediaTestSupport.texts(list);
+        List<String> texts = ScreenTestSupport.texts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("聊天图片", SizeFormatter.formatSize(3000),
                 "语音", SizeFormatter.formatSize(2500), "保存的视频", SizeFormatter.formatSize(7000))));
         String[] cache = SizeFormatter.splitSize(6000);
-        assertTrue(MediaTestSupport.texts(activity.findViewById(R.id.layoutHeader)).containsAll(List.of(cache[0], cache[1])));
+        assertTrue(ScreenTestSupport.texts(activity.findViewById(R.id.layoutHeader)).containsAll(List.of(cache[0], cache[1])));
 
         // 语音详情：只删除选中的 v1
-        MediaTestSupport.rowWithText(list, "语音").performClick();
-        MediaTestSupport.waitFor(activity, () -> activity.getSupportFragmentManager().findFragmentByTag("MediaFragment") != null);
+        ScreenTestSupport.rowWithText(list, "语音").performClick();
+        ScreenTestSupport.waitFor(activity, () -> activity.getSupportFragmentManager().findFragmentByTag("MediaFragment") != null);
         RecyclerView detail = activity.findViewById(R.id.recyclerMedia);
-        MediaTestSupport.waitFor(activity, () -> detail.getChildCount() == 3);
-        MediaTestSupport.rowWithText(detail, "v1.amr").findViewById(R.id.ivSelect).performClick();
+        ScreenTestSupport.waitFor(activity, () -> detail.getChildCount() == 3);
+        ScreenTestSupport.rowWithText(detail, "v1.amr").findViewById(R.id.ivSelect).performClick();
         View detailView = activity.getSupportFragmentManager().findFragmentByTag("MediaFragment").getView();
         String deleteText = "删除 " + SizeFormatter.formatSize(1000);
-        MediaTestSupport.waitFor(activity, () -> MediaTestSupport.viewWithText(detailView, deleteText) != null);
+        ScreenTestSupport.waitFor(activity, () -> MediaTestSupport.viewWithText(detailView, deleteText) != null);
         MediaTestSupport.viewWithText(detailView, deleteText).performClick();
-        MediaTestSupport.waitFor(activity, () -> detail.getChildCount() == 2);
+        ScreenTestSupport.waitFor(activity, () -> detail.getChildCount() == 2);
         assertFalse(voice1.exists());
         detail.getChildAt(0).performClick(); // 收起再展开，已删除的不再出现
-        MediaTestSupport.waitFor(activity, () -> detail.getChildCount() == 1);
+        ScreenTestSupport.waitFor(activity, () -> detail.getChildCount() == 1);
         detail.getChildAt(0).performClick();
-        MediaTestSupport.waitFor(activity, () -> detail.getChildCount() == 2);
-        assertFalse(MediaTestSupport.texts(detail).contains("v1.amr"));
+        ScreenTestSupport.waitFor(activity, () -> detail.getChildCount() == 2);
+        assertFalse(ScreenTestSupport.texts(detail).contains("v1.amr"));
         assertTrue(voice2.exists() && image.exists() && saved.exists());
 
         // 返回列表，一键清理缓存
         activity.onBackPressed();
-        MediaTestSupport.waitFor(activity, () -> activity.getSupportFragmentManager().findFragmentByTag("MediaFragment") == null);
-        assertTrue(MediaTestSupport.texts(list).contains(SizeFormatter.formatSize(1500)));
+        ScreenTestSupport.waitFor(activity, () -> activity.getSupportFragmentManager().findFragmentByTag("MediaFragment") == null);
+        assertTrue(ScreenTestSupport.texts(list).contains(SizeFormatter.formatSize(1500)));
         assertTrue(activity.findViewById(R.id.btnClean).isEnabled());
         activity.findViewById(R.id.btnClean).performClick();
-        MediaTestSupport.waitFor(activity, () -> activity.getSupportFragmentManager().findFragmentByTag(ResultFragment.TAG) != null);
+        ScreenTestSupport.waitFor(activity, () -> activity.getSupportFragmentManager().findFragmentByTag(ResultFragment.TAG) != null);
         assertFalse(sns.exists() || xlog.exists());
         assertTrue(notCache.exists() && voice2.exists() && image.exists() && saved.exists());
     }
