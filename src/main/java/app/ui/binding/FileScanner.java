@@ -46,7 +46,7 @@ public class FileScanner {
                 continue;
             }
             File cache = new File(dir, "cache");
-            long size = sizeOf(cache);
+            long size = FileUtils.sizeOf(cache);
             if (size > 0) {
                 String label = AppInfoUtil.getAppLabel(dir.getName());
                 CleanEntry entry = found(TextUtils.isEmpty(label) ? dir.getName() : label, cache, size);
@@ -73,7 +73,7 @@ public class FileScanner {
         }
         for (File child : children) {
             if (AD_DIRS.contains(child.getName().toLowerCase())) {
-                long size = sizeOf(child);
+                long size = FileUtils.sizeOf(child);
                 if (size > 0) {
                     entries.add(found(child.getPath().substring(root.getPath().length() + 1), child, size));
                 }
@@ -87,7 +87,7 @@ public class FileScanner {
     public RubbishCategory scanMedia(String category) {
         List<CleanEntry> entries = new ArrayList<>();
         for (File dir : listDataDirs()) {
-            long size = AppInfoUtil.isInstalled(dir.getName()) ? 0 : sizeOf(dir);
+            long size = AppInfoUtil.isInstalled(dir.getName()) ? 0 : FileUtils.sizeOf(dir);
             if (size > 0) {
                 entries.add(found(dir.getName(), dir, size));
             }
@@ -191,20 +191,6 @@ public class FileScanner {
             roots.add(Environment.getExternalStorageDirectory());
         }
         return roots;
-    }
-
-    private static long sizeOf(File file) {
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
     }
 
     private static Context context() {

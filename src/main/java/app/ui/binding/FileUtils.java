@@ -27,4 +27,19 @@ public class FileUtils {
         }
         return dir.delete();
     }
+
+    // 文件或目录（递归）的大小
+    public static long sizeOf(File file) {
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
 }

@@ -4,6 +4,7 @@ import app.ui.ScannedFile;
 import app.ui.binding.ChatCleanFileItem;
 import app.ui.binding.ChatCleanItem;
 import app.ui.binding.CleanItem;
+import app.ui.binding.FileUtils;
 
 import android.os.Environment;
 import android.os.Handler;
@@ -73,7 +74,7 @@ public class ChatCleanRepository {
             for (File dir : dirs) {
                 for (String name : CACHE_DIRS) {
                     File cache = new File(dir, name);
-                    long size = sizeOf(cache);
+                    long size = FileUtils.sizeOf(cache);
                     if (size > 0) {
                         handler.post(() -> {
                             selectedPaths.add(cache.getPath());
@@ -147,20 +148,6 @@ public class ChatCleanRepository {
         return out;
     }
 
-    private static long sizeOf(File file) {
-        long size = 0;
-        for (File f : listFiles(file, new ArrayList<>())) size += f.length();
-        return size;
-    }
-
-    private static void delete(File file) {
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File f : files) delete(f);
-        }
-        file.delete();
-    }
-
     /**
      * 一键清理缓存目录，每个路径之间停顿 delay 毫秒
      */
@@ -170,8 +157,8 @@ public class ChatCleanRepository {
             for (String path : paths) {
                 if (released) return;
                 File file = new File(path);
-                long size = sizeOf(file);
-                delete(file);
+                long size = FileUtils.sizeOf(file);
+                FileUtils.deleteDir(path);
                 handler.post(() -> {
                     selectedPaths.remove(path);
                     totalSize -= size;
