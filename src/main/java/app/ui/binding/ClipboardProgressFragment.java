@@ -71,7 +71,7 @@ public class ClipboardProgressFragment extends BaseFragment  {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                ClipboardUtils.clearPrimaryClip(selectedIds);
+                ClipboardUtils.clearPrimaryClip();
                 Logger.d("ClipboardLog", "delete: " + ClipboardUtils.deleteClipboardContents(selectedIds));
             }
         });

@@ -60,18 +60,9 @@ public class ClipboardUtils {
         return list;
     }
 
-    /** 系统剪贴板的文字属于要删的记录时清空系统剪贴板 */
-    public static void clearPrimaryClip(List<Integer> ids) {
-        String text = currentClipText();
-        if (text == null) {
-            return;
-        }
-        for (ClipboardContent content : queryAll()) {
-            if (ids.contains(content.getId()) && text.equals(content.getText())) {
-                clipboard().clearPrimaryClip();
-                return;
-            }
-        }
+    /** 清空系统剪贴板 */
+    public static void clearPrimaryClip() {
+        clipboard().clearPrimaryClip();
     }
 
     public static int deleteClipboardContents(List<Integer> ids) {

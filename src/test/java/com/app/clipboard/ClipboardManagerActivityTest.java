@@ -78,11 +78,12 @@ public class ClipboardManagerActivityTest {
         ClipboardManagerContentActivity content = Robolectric.buildActivity(ClipboardManagerContentActivity.class, open).setup().get();
         assertEquals("验证码 1234", ((TextView) content.findViewById(R.id.tv_text)).getText().toString());
 
-        rowWithText(list, "刚复制的链接").findViewById(R.id.iv_check).performClick();
+        // 删除时清空系统剪贴板，即使当前内容不在所删的记录里
+        rowWithText(list, "验证码 1234").findViewById(R.id.iv_check).performClick();
         rowWithText(list, "旧的地址").findViewById(R.id.iv_check).performClick();
         activity.findViewById(R.id.btn_delete).performClick();
         waitFor(activity, () -> history().size() == 1);
-        assertEquals(List.of("验证码 1234"), history());
+        assertEquals(List.of("刚复制的链接"), history());
         waitFor(activity, () -> !clipboard.hasPrimaryClip());
         waitFor(activity, () -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof ResultFragment);
     }
