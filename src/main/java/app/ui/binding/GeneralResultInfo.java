@@ -104,8 +104,4 @@ public class GeneralResultInfo {
     public View getAdView() {
         return adView;
     }
-
-    public void setAdView(View adView) {
-        this.adView = adView;
-    }
 }
