@@ -10,13 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Screen helpers shared by the activity tests: waiting on the looper while drawing, reading texts, finding rows. */
+/** Helpers shared by the activity tests: waiting on the looper while drawing, reading texts, finding rows, resetting singletons. */
 public class ScreenTestSupport {
+
+    /** Sets each static field ({class name, field name}) to null: the app's singletons outlive Robolectric's per-test application. */
+    public static void clearStatics(String[]... fields) throws Exception {
+        for (String[] f : fields) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
 
     /** Runs the main looper in 50 ms steps (and draws, which drives view animations) until the condition holds. */
     public static void waitFor(Activity activity, Callable<Boolean> condition) throws Exception {

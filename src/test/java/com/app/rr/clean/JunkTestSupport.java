@@ -1,9 +1,10 @@
 package com.app.rr.clean;
 
+import com.app.ScreenTestSupport;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 /** Helpers for the junk/home tests: files, singletons (screen helpers: {@link com.app.ScreenTestSupport}). */
 public class JunkTestSupport {
@@ -12,11 +13,7 @@ public class JunkTestSupport {
     public static void resetSingletons() throws Exception {
         String[][] fields = {{"app.ui.binding.CleanManager", "instance"}, {"app.ui.binding.JunkDataHolder", "instance"},
                 {"com.app.batclean.db.GeneralResultRepository", "instance"}, {"com.app.batclean.db.AppDatabase", "instance"}};
-        for (String[] f : fields) {
-            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        ScreenTestSupport.clearStatics(fields);
     }
 
     public static File write(File file, int bytes) throws IOException {

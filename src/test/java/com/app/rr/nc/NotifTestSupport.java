@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import java.lang.reflect.Field;
+import com.app.ScreenTestSupport;
 
 /** 通知清理、流量监控、剪贴板测试共用 */
 public class NotifTestSupport {
@@ -15,11 +15,7 @@ public class NotifTestSupport {
     public static void resetSingletons() throws Exception {
         String[][] fields = {{"com.app.batclean.db.AppDatabase", "instance"}, {"com.app.batclean.db.NotificationRepository", "instance"},
                 {"app.ui.binding.ClipboardDatabase", "INSTANCE"}, {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"}};
-        for (String[] f : fields) {
-            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        ScreenTestSupport.clearStatics(fields);
     }
 
     public static PackageInfo install(Application app, String pkg, String label, int uid, String... permissions) {
