@@ -39,7 +39,7 @@ public class BatterySaverViewModel extends AndroidViewModel {
 	void scanApps() {
 		List<BatteryApp> apps = BatterySaverManager.getInstance().getApps();
 		// spread the whole scan over about five seconds
-		long slept = 5000 / apps.size();
+		long slept = apps.isEmpty() ? 0 : 5000 / apps.size();
 		Observable.create((ObservableOnSubscribe<Object>) emitter -> {
 			scanAppsInternal(apps, slept, emitter);
 		})

@@ -76,6 +76,18 @@ public class BSActivityTest {
     }
 
     @Test
+    public void freezingWithNothingTickedStillReachesTheResult() throws Exception {
+        used("com.demo.video", "视频");
+        BSActivity activity = Robolectric.buildActivity(BSActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(activity, () -> list.getChildCount() == 1);
+        rowWithText(list, "视频").performClick();
+        activity.findViewById(R.id.btnFreeze).performClick();
+        waitFor(activity, () -> "没有耗电应用".equals(text(activity, R.id.tv_title)));
+        assertFalse(shadowOf(app.getSystemService(ActivityManager.class)).isPackageForceStopped("com.demo.video"));
+    }
+
+    @Test
     public void withoutDrainingAppsGoesStraightToTheResult() throws Exception {
         BSActivity activity = Robolectric.buildActivity(BSActivity.class).setup().get();
         waitFor(activity, () -> "没有耗电应用".equals(text(activity, R.id.tv_title)));
