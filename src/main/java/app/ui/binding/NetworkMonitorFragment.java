@@ -25,6 +25,7 @@ import com.app.rr.networkmonitor.NetworkMonitorCallback;
 import app.ui.binding.AppContext;
 import com.wf.qd.R;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,9 +175,11 @@ public class NetworkMonitorFragment extends BaseFragment {
         WifiManager wifiManager = (WifiManager) AppContext.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
             int networkId = wifiManager.getConnectionInfo().getNetworkId();
+            // Android 10 起普通应用拿到的已配置网络为空（也可能是 null），这时用当前连接的 SSID
+            ssid = wifiManager.getConnectionInfo().getSSID();
 
             List<WifiConfiguration> wifiConfigurations = wifiManager.getConfiguredNetworks();
-            for (WifiConfiguration wifiConfiguration : wifiConfigurations) {
+            for (WifiConfiguration wifiConfiguration : wifiConfigurations != null ? wifiConfigurations : Collections.<WifiConfiguration>emptyList()) {
                 if (wifiConfiguration.networkId == networkId) {
                     ssid = wifiConfiguration.SSID;
                     break;

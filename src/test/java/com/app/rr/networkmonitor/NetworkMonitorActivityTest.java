@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowTrafficStats;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.List;
 
@@ -58,6 +61,23 @@ public class NetworkMonitorActivityTest {
         List<String> rows = texts(list);
         assertEquals(List.of("视频", "3.0KB", "1.5KB"), rows);
         assertFalse(rows.contains("离线工具"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void showsTheConnectedWifiName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotifTestSupport.install(app, "com.example.video", "视频", 10010, Manifest.permission.INTERNET);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setSSID("家里的WiFi");
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(wifiInfo);
+
+        ActivityController<NetworkMonitorActivity> controller = Robolectric.buildActivity(NetworkMonitorActivity.class).setup();
+        TextView title = controller.get().findViewById(R.id.title_text);
+        waitFor(controller.get(), () -> title.getText().length() > 0);
+        assertEquals("家里的WiFi", title.getText().toString());
         controller.pause().stop().destroy();
     }
 }
