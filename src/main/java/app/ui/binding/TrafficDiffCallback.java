@@ -44,7 +44,7 @@ public class TrafficDiffCallback extends DiffUtil.Callback {
 
         Log.d("dev", "oldPkg: position=" + oldItemPosition + "=>" + oldList.get(oldItemPosition) + "，newPkg: position=" + newItemPosition + "=>" + newList.get(newItemPosition) + ", equals=" + equals);
 
-        return true;
+        return equals;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class TrafficMonitor {
     private static final String TAG = "lf";
     private static volatile TrafficMonitor instance = null;
     private Context appContext;
-    private boolean monitoring;
+    private volatile boolean monitoring;
     private Thread monitorThread;
 
     private long lastRxBytes;
