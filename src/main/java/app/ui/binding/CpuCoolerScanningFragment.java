@@ -44,6 +44,12 @@ public class CpuCoolerScanningFragment extends BaseFragment {
         host = (CpuCoolerHost) context;
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        host = null;    // 离开后，延时的回调不再通知已关闭的页面
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
