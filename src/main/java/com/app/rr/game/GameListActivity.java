@@ -74,6 +74,7 @@ public class GameListActivity extends BaseActivity {
             public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try {
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("HTTP " + response.code());
                     }
                     List<GameListAdapter.GameItem> items = new Gson().fromJson(response.body().string(),
