@@ -27,7 +27,19 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         MainNavigationBinding binding = DataBindingUtil.setContentView(this, R.layout.main_activity);
         binding.bottomNavigation.setOnNavigationItemSelectedListener(this::onTabSelected);
-        showTab(0);
+        // 重建时沿用恢复的页面，不再叠加新的
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments[i] = restored;
+                if (!restored.isHidden()) {
+                    current = restored;
+                }
+            }
+        }
+        if (current == null) {
+            showTab(0);
+        }
     }
 
     private boolean onTabSelected(MenuItem item) {
@@ -44,7 +56,7 @@ public class MainActivity extends BaseActivity {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.frameContainer, fragment);
+            transaction.add(R.id.frameContainer, fragment, String.valueOf(index));
         }
         transaction.commit();
         current = fragment;
