@@ -24,6 +24,7 @@ public class NewsViewModel extends ViewModel {
     }
 
     public LiveData<List<NewsChannel>> getNewsLiveData() {
+        lastKey = null;
         return Transformations.map(repository.getCategories(), data -> filterChanged(data));
     }
 

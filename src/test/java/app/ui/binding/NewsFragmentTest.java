@@ -132,6 +132,10 @@ public class NewsFragmentTest {
         RecyclerView cached = channelList(again.get(), 1);
         waitFor(() -> cached.getAdapter().getItemCount() == 11);
         assertEquals("频道1第1条", title(cached, 0));
+
+        // after a rotation the kept news tab still lists its channels
+        again.recreate();
+        waitFor(() -> ((TabLayout) newsFragment(again.get()).getView().findViewById(R.id.tabs)).getTabCount() == 2);
     }
 
     private ActivityController<MainActivity> startNewsTab() {
