@@ -87,6 +87,10 @@ public class NewsRepository {
     public void loadNewsSummaryPage(int channelId, String lastNewsId, int pageSize, int loadType,
                                     ResultCallback<List<NewsSummary2>> callback) {
 
+        // a first load or a refresh starts the list again
+        if (loadType == 1011 || loadType == 1012) {
+            dataExhausted = false;
+        }
         if (dataExhausted) {
             Log.i("NewsRepository", "loadNewsSummary dataExhausted");
             return;
@@ -163,9 +167,9 @@ public class NewsRepository {
     }
 
     public void loadNewsDetail(String newsId) {
-        newsState.setValue(LoadState.LOADING.initLoad());
         NewsDataSource dataSource = FeedManager.getInstance().getDataSource();
         if (dataSource instanceof NewsDataSource.DetailSource) {
+            newsState.setValue(LoadState.LOADING.initLoad());
             NewsDataSource.DetailSource detailSource = (NewsDataSource.DetailSource) dataSource;
             detailSource.loadDetail(newsId, new NewsDataSource.Callback<NewsDetail>() {
                 @Override
