@@ -89,11 +89,11 @@ public class MeteorView extends RelativeLayout {
         }
 
         if (width == 0 || height == 0) return;
-        path.reset();
 
         for (int i = 0, meteorsSize = meteors.size(); i < meteorsSize; i++) {
+            path.reset();
             Meteor meteor = meteors.get(i);
-            if (meteor.head.x <= 0 && meteor.head.y > height) {
+            if (meteor.head.y > height) {
                 createMeteor(meteor,meteor.slot);
             }
             Coord head = meteor.head, tail = meteor.tail;
@@ -112,7 +112,7 @@ public class MeteorView extends RelativeLayout {
 
         for (Drop drop : drops) {
 
-            if (drop.x + width < 0) {
+            if (drop.y - drop.radius > height) {
                 createDrop(drop,drop.slot);
             }
 
