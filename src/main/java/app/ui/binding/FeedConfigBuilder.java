@@ -10,6 +10,11 @@ public final class FeedConfigBuilder {
 
     private CacheConfig cacheConfig;
 
+    public FeedConfigBuilder setNetworkConfig(NetworkConfig networkConfig) {
+        this.networkConfig = networkConfig;
+        return this;
+    }
+
     public FeedConfigBuilder setDataSource(NewsDataSource dataSource) {
         this.dataSource = dataSource;
         return this;

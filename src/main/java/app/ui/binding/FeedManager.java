@@ -16,7 +16,7 @@ public class FeedManager {
 
     private FeedConfig config;
 
-    private static FeedManager instance;
+    private static volatile FeedManager instance;
 
 
     private FeedManager(Application app) {
@@ -48,7 +48,7 @@ public class FeedManager {
     }
 
     public ItemHolderFactory getItemHolderFactory() {
-        return new ItemHolderFactory(config.getViewProviders());
+        return new ItemHolderFactory(getViewProviderConfig());
     }
 
     public static FeedManager getInstance() {
