@@ -26,8 +26,8 @@ public class GridNewsItem extends NewsItemBase implements ItemBinder {
         bindClick(itemView, deleteMenu, item, index, listener);
 
         List<String> imgs = item.getSummaryImages();
+        gridView.removeAllViews();
         if (imgs != null && !imgs.isEmpty()) {
-            gridView.removeAllViews();
             for (int i = 0; i < imgs.size(); i++) {
                 String url = imgs.get(i);
                 View child = LayoutInflater.from(itemView.getContext()).inflate(R.layout.news_item_image, null);
