@@ -20,7 +20,7 @@ public class RewardVideoAd extends BaseAd implements FullScreenVideoListener {
     this(codeId, listener,null);
   }
   public RewardVideoAd(String codeId, FullScreenVideoListener listener,AdRequestConfig requestConfig) {
-    this(codeId, "rewardName", 1, "userId", listener,requestConfig);
+    this(codeId, "userId", 1, "rewardName", listener,requestConfig);
   }
   public RewardVideoAd(String codeId, String userId, int count, String rewardName, FullScreenVideoListener listener,AdRequestConfig requestConfig) {
     this.codeId = codeId;

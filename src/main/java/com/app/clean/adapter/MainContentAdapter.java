@@ -121,6 +121,7 @@ public class MainContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         void bind(GeneralResultInfo item) {
             try {
+                adContainer.removeAllViews();
                 if (item.getAdView() == null) {
                     return;
                 }
