@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment {
         startBoostAnimation(true);
         loadNews();
         loadWeather();
-        viewModel.observeCleanState().observe(this, this::handleCleanState);//监听清理的状态，和缓存的大小
+        viewModel.observeCleanState().observe(getViewLifecycleOwner(), this::handleCleanState);//监听清理的状态，和缓存的大小
 
     }
 
