@@ -45,7 +45,6 @@ public class ClipboardDatabase {
             // keep only the newest 100 entries
             cursor = query("clipboardcontents", new String[]{"created_timestamp"}, null, null, "created_timestamp desc", "100,1");
             if (cursor == null) {
-                database.endTransaction();
                 return result;
             }
             if (cursor.moveToFirst()) {
@@ -55,7 +54,6 @@ public class ClipboardDatabase {
                 delete("clipboardcontents", "created_timestamp<=?", new String[]{String.valueOf(createdTimestamp)});
             }
             database.setTransactionSuccessful();
-            database.endTransaction();
             return result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -64,6 +62,7 @@ public class ClipboardDatabase {
             if (cursor != null) {
                 cursor.close();
             }
+            database.endTransaction();
         }
     }
 
