@@ -385,6 +385,15 @@ public class WeChatCleanupViewModel extends AndroidViewModel {
                         group.fileSize -= fileItem.size;
                     }
                 }
+            } else if (item instanceof CleanItem && !((CleanItem) item).isExpanded()) { // 未展开时子条目不在列表中
+                for (ChatCleanFileItem fileItem : ((CleanItem) item).getSubItems()) {
+                    if (fileItem.selected) {
+                        removedPaths.add(fileItem.path);
+                        if (group != null) {
+                            group.fileSize -= fileItem.size;
+                        }
+                    }
+                }
             }
         }
         repository.cleanFiles(removedPaths);

@@ -85,4 +85,29 @@ public class WeChatCleanupActivityTest {
         assertFalse(sns.exists() || xlog.exists());
         assertTrue(notCache.exists() && voice2.exists() && image.exists() && saved.exists());
     }
+
+    @Test
+    public void deletesTheChosenFilesOfACollapsedDay() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File voice = MediaTestSupport.write(new File(Environment.getExternalStorageDirectory(),
+                "tencent/MicroMsg/0123456789abcdef0123456789abcdef/voice2/v1.amr"), new byte[1000]);
+        WeChatCleanupActivity activity = Robolectric.buildActivity(WeChatCleanupActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        ScreenTestSupport.waitFor(activity, () -> list.getChildCount() == 1);
+        ScreenTestSupport.rowWithText(list, "语音").performClick();
+        ScreenTestSupport.waitFor(activity, () -> activity.findViewById(R.id.recyclerMedia) != null);
+        RecyclerView detail = activity.findViewById(R.id.recyclerMedia);
+        ScreenTestSupport.waitFor(activity, () -> detail.getChildCount() == 2);
+        detail.getChildAt(0).performClick(); // 收起当天，再选中整天
+        ScreenTestSupport.waitFor(activity, () -> detail.getChildCount() == 1);
+        detail.getChildAt(0).findViewById(R.id.tvSelect).performClick();
+        View detailView = activity.getSupportFragmentManager().findFragmentByTag("MediaFragment").getView();
+        String deleteText = "删除 " + SizeFormatter.formatSize(1000);
+        ScreenTestSupport.waitFor(activity, () -> MediaTestSupport.viewWithText(detailView, deleteText) != null);
+        MediaTestSupport.viewWithText(detailView, deleteText).performClick();
+        ScreenTestSupport.waitFor(activity, () -> detail.getChildCount() == 0);
+        assertFalse(voice.exists());
+        activity.onBackPressed();
+        ScreenTestSupport.waitFor(activity, () -> ScreenTestSupport.texts(list).contains(SizeFormatter.formatSize(0)));
+    }
 }
