@@ -194,6 +194,7 @@ public class WeChatCleanupActivity extends BaseTransitionActivity implements Bas
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void showCleanListFragment() {
+        if (getSupportFragmentManager().findFragmentByTag("ChatCleanListFragment") != null) return; // 重建时已恢复
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_container, ChatCleanListFragment.newInstance(), "ChatCleanListFragment")
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -109,5 +111,19 @@ public class WeChatCleanupActivityTest {
         assertFalse(voice.exists());
         activity.onBackPressed();
         ScreenTestSupport.waitFor(activity, () -> ScreenTestSupport.texts(list).contains(SizeFormatter.formatSize(0)));
+    }
+
+    @Test
+    public void rotationKeepsOneList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File account = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/0123456789abcdef0123456789abcdef");
+        MediaTestSupport.write(new File(account, "voice2/v1.amr"), new byte[1000]);
+        MediaTestSupport.write(new File(account, "sns/c1"), new byte[4000]);
+        ActivityController<WeChatCleanupActivity> controller = Robolectric.buildActivity(WeChatCleanupActivity.class).setup();
+        ScreenTestSupport.waitFor(controller.get(), () -> controller.get().findViewById(R.id.layoutProgress).getVisibility() != View.VISIBLE);
+        WeChatCleanupActivity activity = controller.recreate().get();
+        ScreenTestSupport.waitFor(activity, () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("ChatCleanScan")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
     }
 }
