@@ -56,6 +56,7 @@ public class ChatCleanRepository {
     private long scannedSize;
     private int currentScanType = -1;
     private volatile boolean released;
+    private boolean scanStarted;
 
     static File[] roots() {
         File ext = Environment.getExternalStorageDirectory();
@@ -63,6 +64,8 @@ public class ChatCleanRepository {
     }
 
     public void startScan() {
+        if (scanStarted) return; // 界面重建时已扫描过
+        scanStarted = true;
         new Thread(this::scan, "ChatCleanScan").start();
     }
 

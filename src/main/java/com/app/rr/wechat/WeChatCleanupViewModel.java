@@ -82,6 +82,7 @@ public class WeChatCleanupViewModel extends AndroidViewModel {
 
     private ChatCleanRepository repository;
 
+    private ScannedFile lastSpec;
 
     public WeChatCleanupViewModel(@NonNull Application application) {
         super(application);
@@ -103,6 +104,8 @@ public class WeChatCleanupViewModel extends AndroidViewModel {
         repository.getCurrentItemData().observe(owner, new Observer<ScannedFile>() {
             @Override
             public void onChanged(ScannedFile spec) {
+                if (spec == lastSpec) return; // 界面重建后重发的上一条已计入
+                lastSpec = spec;
                 // 每扫描到一条数据就代表有可清理
                 ChatCleanAdapter.CleanListBean group = findGroupByType(spec.getType());
                 if (null == group) { // 创建新的分组

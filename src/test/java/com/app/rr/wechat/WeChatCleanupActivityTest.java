@@ -114,7 +114,7 @@ public class WeChatCleanupActivityTest {
     }
 
     @Test
-    public void rotationKeepsOneList() throws Exception {
+    public void rotationKeepsOneListWithTheSameSizes() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File account = new File(Environment.getExternalStorageDirectory(), "tencent/MicroMsg/0123456789abcdef0123456789abcdef");
         MediaTestSupport.write(new File(account, "voice2/v1.amr"), new byte[1000]);
@@ -125,5 +125,8 @@ public class WeChatCleanupActivityTest {
         ScreenTestSupport.waitFor(activity, () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("ChatCleanScan")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        String[] cache = SizeFormatter.splitSize(4000);
+        assertTrue(ScreenTestSupport.texts(activity.findViewById(R.id.layoutHeader)).containsAll(List.of(cache[0], cache[1])));
+        assertTrue(ScreenTestSupport.texts(activity.findViewById(R.id.recyclerView)).contains(SizeFormatter.formatSize(1000)));
     }
 }
