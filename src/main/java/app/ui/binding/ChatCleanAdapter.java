@@ -58,7 +58,7 @@ public class ChatCleanAdapter extends RecyclerView.Adapter<ChatCleanAdapter.Chat
 
     public void setData(List<CleanListBean> data) {
         this.data = data;
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     @Override
