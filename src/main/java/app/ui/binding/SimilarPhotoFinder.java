@@ -25,10 +25,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SimilarPhotoFinder {
     private static volatile SimilarPhotoFinder instance;
-    private HashMap<String, String> hashCache = new HashMap<>();
+    private ConcurrentHashMap<String, String> hashCache = new ConcurrentHashMap<>();
     private ImageHasher similarity = new ImageHasher();
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
     private SharedPreferences prefs;
@@ -322,7 +323,7 @@ public class SimilarPhotoFinder {
         HashMap all = (HashMap) prefs.getAll();
         for (Object entry : all.entrySet()) {
             if (!hashCache.containsKey(((Map.Entry) entry).getKey())) {
-                ((HashMap) hashCache).put(((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue());
+                ((Map) hashCache).put(((Map.Entry) entry).getKey(), ((Map.Entry) entry).getValue());
             }
         }
     }
