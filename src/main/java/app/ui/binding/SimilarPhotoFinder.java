@@ -298,7 +298,7 @@ public class SimilarPhotoFinder {
             Bitmap bitmap = similarity.loadSampled(path);
             if (bitmap == null) {
                 for (int i = 0; i < hashes.length; i++) {
-                    hashes[hashes[i]] = 3;
+                    hashes[i] = 3;
                 }
                 return hashes;
             }
