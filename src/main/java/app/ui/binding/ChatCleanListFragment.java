@@ -225,7 +225,7 @@ public class ChatCleanListFragment extends BaseChatCleanFragment {
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 p.gravity = Gravity.CENTER;
-                binding.resultContainer.addView(view);
+                binding.resultContainer.addView(view, p);
             } catch (Exception e) {
                 e.printStackTrace();
                 Analytics.reportError(e);
