@@ -39,10 +39,10 @@ public class ChatCleanFragment extends BaseChatCleanFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupToolbar();
-        ((WeChatCleanupViewModel) viewModel).observeTotalSize(this);
+        ((WeChatCleanupViewModel) viewModel).observeTotalSize(getViewLifecycleOwner());
         startTime = System.currentTimeMillis();
         ((WeChatCleanupViewModel) viewModel).startScan();
-        ((WeChatCleanupViewModel) viewModel).getCleanFinished().observe(this, this::onLoadingFinished);
+        ((WeChatCleanupViewModel) viewModel).getCleanFinished().observe(getViewLifecycleOwner(), this::onLoadingFinished);
     }
 
     private void onLoadingFinished(Boolean finished) {

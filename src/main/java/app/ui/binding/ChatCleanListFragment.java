@@ -85,14 +85,14 @@ public class ChatCleanListFragment extends BaseChatCleanFragment {
 
         initViews();
 
-        ((WeChatCleanupViewModel) viewModel).observeEvents(this);
-        ((WeChatCleanupViewModel) viewModel).observeTotalSize(this);
+        ((WeChatCleanupViewModel) viewModel).observeEvents(getViewLifecycleOwner());
+        ((WeChatCleanupViewModel) viewModel).observeTotalSize(getViewLifecycleOwner());
 
-        ((WeChatCleanupViewModel) viewModel).getGroupsLiveData().observe(this, this::onListChanged);
-        ((WeChatCleanupViewModel) viewModel).getGroupIndexLiveData().observe(this, this::onFileSizeUpdate);
-        ((WeChatCleanupViewModel) viewModel).getScanning().observe(this, this::onCleanFinished);
-        ((WeChatCleanupViewModel) viewModel).getEventLiveData().observe(this, this::onEvent);
-        ((WeChatCleanupViewModel) viewModel).getHasCacheLiveData().observe(this, cacheObserver);
+        ((WeChatCleanupViewModel) viewModel).getGroupsLiveData().observe(getViewLifecycleOwner(), this::onListChanged);
+        ((WeChatCleanupViewModel) viewModel).getGroupIndexLiveData().observe(getViewLifecycleOwner(), this::onFileSizeUpdate);
+        ((WeChatCleanupViewModel) viewModel).getScanning().observe(getViewLifecycleOwner(), this::onCleanFinished);
+        ((WeChatCleanupViewModel) viewModel).getEventLiveData().observe(getViewLifecycleOwner(), this::onEvent);
+        ((WeChatCleanupViewModel) viewModel).getHasCacheLiveData().observe(getViewLifecycleOwner(), cacheObserver);
     }
 
     private void onListChanged(List chatCleanGroups) {

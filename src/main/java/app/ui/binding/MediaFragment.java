@@ -65,8 +65,8 @@ public class MediaFragment extends BaseChatCleanFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecycler();
-        ((WeChatCleanupViewModel) viewModel).getRefreshLiveData().observe(this, this::onDataChanged);
-        ((WeChatCleanupViewModel) viewModel).getStatusLiveData().observe(this, this::onCleanStateChanged);
+        ((WeChatCleanupViewModel) viewModel).getRefreshLiveData().observe(getViewLifecycleOwner(), this::onDataChanged);
+        ((WeChatCleanupViewModel) viewModel).getStatusLiveData().observe(getViewLifecycleOwner(), this::onCleanStateChanged);
 
     }
 
