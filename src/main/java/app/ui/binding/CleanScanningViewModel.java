@@ -234,6 +234,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
     }
 
     private void recalculateSelectedSize(List<RubbishCategory> categories) {
+        selectedSize = 0;
         for (RubbishCategory category : categories) {
             List<CleanEntry> beans = category.getRubbishBeans();
             for (CleanEntry bean : beans) {

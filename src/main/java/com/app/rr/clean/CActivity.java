@@ -52,6 +52,7 @@ public class CActivity extends BaseActivity implements CleanNavigator, ActionCal
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (savedInstanceState != null) {
+            current = getSupportFragmentManager().findFragmentById(R.id.fl_container);
             return;
         }
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

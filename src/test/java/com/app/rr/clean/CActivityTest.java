@@ -57,7 +57,7 @@ public class CActivityTest {
         seed.start();
         seed.join();
 
-        CActivity activity = Robolectric.buildActivity(CActivity.class).setup().get();
+        CActivity activity = Robolectric.buildActivity(CActivity.class).setup().recreate().get(); // 扫描页上旋转屏幕
         View clean = activity.findViewById(R.id.iv_clean);
         ScreenTestSupport.waitFor(activity, clean::hasOnClickListeners);
 
