@@ -41,6 +41,8 @@ public class BoostActivity extends BaseActivity implements BoostCallback, Action
         binding.toolbar.setNavigationOnClickListener(v -> finish());
         if (savedInstanceState == null) {
             show(BoostLoadingFragment.newInstance());
+        } else {
+            current = getSupportFragmentManager().findFragmentById(R.id.fl_container);
         }
     }
 

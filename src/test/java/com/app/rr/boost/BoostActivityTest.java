@@ -84,4 +84,17 @@ public class BoostActivityTest {
         assertTrue(am.isPackageForceStopped("com.demo.music"));
         assertFalse(am.isPackageForceStopped("com.demo.game"));
     }
+
+    @Test
+    public void rotatingTheScanPageStillStopsTheSelectedApp() throws Exception {
+        BoostTestSupport.install("com.demo.chat", "聊天");
+        ShadowActivityManager am = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class));
+        am.setProcesses(List.of(process(20, "com.demo.chat")));
+        BoostActivity activity = Robolectric.buildActivity(BoostActivity.class).setup().recreate().get(); // 扫描中旋转屏幕
+        View boost = activity.findViewById(R.id.iv_boost);
+        waitFor(activity, boost::hasOnClickListeners);
+        boost.performClick();
+        waitFor(activity, () -> activity.findViewById(R.id.image_view_rocket) != null);
+        assertTrue(am.isPackageForceStopped("com.demo.chat"));
+    }
 }
