@@ -18,14 +18,15 @@ public class HomeRepository {
 
             @Override
             public void onItemsLoaded(List<RubbishCategory> items) {
+                CleanManager.getInstance().removeListener("HomeRepository" + HomeRepository.this.hashCode());
                 if (items == null || items.isEmpty()) {
                     return;
                 }
+                total = 0;
                 for (RubbishCategory item : items) {
                     total += item.getCacheSize();
                 }
                 liveData.setValue(total);
-                CleanManager.getInstance().removeListener("HomeRepository" + HomeRepository.this.hashCode());
             }
 
             @Override

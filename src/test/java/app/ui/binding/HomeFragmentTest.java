@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -103,6 +104,21 @@ public class HomeFragmentTest {
         RxBus.getInstance().post(new RxBus.CleanEvent());
         ScreenTestSupport.waitFor(activity, () -> "正在清理垃圾…".equals(ScreenTestSupport.text(activity, R.id.tvCleanHint)));
         assertEquals(View.GONE, activity.findViewById(R.id.btnClean).getVisibility());
+    }
+
+    @Test
+    public void junkHintKeepsItsSizeAfterRotation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        JunkTestSupport.write(new File(Environment.getExternalStorageDirectory(), "Android/data/" + app.getPackageName() + "/cache/big.tmp"), 1_500_000);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("weather_base_url", server.url("/").toString()).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ScreenTestSupport.waitFor(controller.get(), () -> ScreenTestSupport.text(controller.get(), R.id.tvCleanHint) != null);
+
+        MainActivity rotated = controller.recreate().get(); // 旋转屏幕，首页重新订阅垃圾大小
+        ScreenTestSupport.waitFor(rotated, () -> ScreenTestSupport.text(rotated, R.id.tvCleanHint) != null);
+        assertEquals("发现 1.5MB 垃圾可清理", ScreenTestSupport.text(rotated, R.id.tvCleanHint));
     }
 
     private static void assertStarts(MainActivity activity, RecyclerView list, String sourcePrefix, String... classes) {
