@@ -124,8 +124,8 @@ public class CleanManager {
             return;
         }
 
-        // 扫描完成
-        if (currentState == STATE_COMPLETE_HAVE_NEW) {
+        // 扫描完成（所要的分类扫过）
+        if (currentState == STATE_COMPLETE_HAVE_NEW && (category == null || itemsByCategory.containsKey(category))) {
             Logger.info(TAG, "scan finished return result tag = " + tag);
             scanListener.onItemsLoaded(getCategoryItems(category));
             return;

@@ -3,11 +3,14 @@ package com.app.rr.clean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import org.junit.Test;
@@ -16,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.ui.binding.CleanEntry;
 import app.ui.binding.CleanManager;
@@ -54,6 +59,30 @@ public class FileScannerTest {
         }
         assertFalse(apk.exists());
         assertTrue(video.exists());
+    }
+
+    @Test
+    public void aCategoryAskedForAfterAFullScanIsScanned() throws Exception {
+        JunkTestSupport.resetSingletons();
+        JunkTestSupport.write(new File(Environment.getExternalStorageDirectory(), "adcache/banner.dat"), 2000);
+        List<List<RubbishCategory>> loaded = new ArrayList<>();
+        CleanManager.ScanListener listener = new CleanManager.ScanListener() {
+            @Override public void onItemFound(RubbishCategory item) { }
+            @Override public void onBytesScanned(long size) { }
+            @Override public void onPathScanned(String path) { }
+            @Override public void onItemsLoaded(List<RubbishCategory> items) { loaded.add(new ArrayList<>(items)); }
+        };
+        CleanManager.getInstance().scan("full", listener);
+        for (int i = 0; i < 200 && loaded.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        CleanManager.getInstance().scanCategory("ad", listener, "ad");
+        for (int i = 0; i < 200 && loaded.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("ad", loaded.get(1).get(0).getTypeName());
     }
 
     /** Adds a MediaStore row and writes the file at the path MediaStore gives it. */
