@@ -375,6 +375,8 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
         cancelAnimator(progressAnimator);
         cancelAnimator(restoreColorAnimator);
         cancelAnimator(resetSizeAnimator);
+        cancelAnimator(junkSizeAnimator);
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void showPathDialog(int groupPosition, int childPosition) {

@@ -38,6 +38,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
         super.onCleared();
         Logger.debug(TAG, "onCleared");
         CleanManager.getInstance().removeListener(TAG + hashCode());
+        disposables.clear();
     }
 
     List<RubbishCategory> getJunkItems() {

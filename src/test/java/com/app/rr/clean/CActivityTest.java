@@ -7,8 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -26,11 +32,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.ui.binding.BackgroundTasks;
 import app.ui.binding.GeneralTransitionFragment;
@@ -98,6 +108,42 @@ public class CActivityTest {
         ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).performClick(); // 打开推荐的功能
         assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("com.bat.clean.from").startsWith("result_"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileScanningStopsTheProgressTicker() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        JunkTestSupport.write(new File(Environment.getExternalStorageDirectory(), "Android/data/" + app.getPackageName() + "/cache/img.tmp"), 3000);
+        Robolectric.setupContentProvider(StuckMediaStore.class, "media"); // 安装包和大文件还在扫描
+        ShadowChoreographer.setPaused(true); // 帧按时钟走：扫描不结束时动画不停，主线程也就不会空闲
+        ActivityController<CActivity> controller = Robolectric.buildActivity(CActivity.class).setup();
+        ProgressBar bar = controller.get().findViewById(R.id.progress_bar);
+        ScreenTestSupport.waitFor(controller.get(), () -> bar.getProgress() >= 2);
+
+        controller.pause().stop().destroy();
+        int progress = bar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(progress, bar.getProgress());
+        StuckMediaStore.release.countDown();
+    }
+
+    /** A MediaStore whose queries wait until the test releases them. */
+    public static class StuckMediaStore extends ContentProvider {
+        static final CountDownLatch release = new CountDownLatch(1);
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            try {
+                release.await();
+            } catch (InterruptedException ignored) {
+            }
+            return null;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
