@@ -284,6 +284,12 @@ public class BoostLoadingViewModel extends AndroidViewModel {
     selectedSizeEvents.setValue(null);
   }
 
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    disposables.dispose();
+  }
+
   void reloadItems() {
     ProcessManager.getInstance().setItems(items);
     ProcessManager.getInstance().setSelectedSize(reclaimedBytes);

@@ -97,6 +97,8 @@ public class BoostProgressFragment extends BaseFragment {
   public void onDestroy() {
     super.onDestroy();
     disposables.dispose();
+    cancelAnimator(animatorSet);
+    boostHost = null;
   }
 
   //震动动画
