@@ -407,12 +407,11 @@ public class CleanProgressView extends RelativeLayout {
 
             int chance;
             long now = SystemClock.elapsedRealtime();
-            lastSparkTime = now;
-            if (now - lastSparkTime < 50 && active == true) {
+            if (now - lastSparkTime > 50 && active == true) {
 
                 chance = random.nextInt(4096 + 4096);
                 for (int i = 0; i < 12; ++i) {
-                    if ((1 << i & chance) == 1) {
+                    if ((1 << i & chance) != 0) {
                         Particle particle = new Particle(sparkPaths, sparkArea, null, dp5);
                         particle.paint = dotPaint;
                         particles.add(particle);
@@ -425,7 +424,7 @@ public class CleanProgressView extends RelativeLayout {
 
                 chance = random.nextInt(8);
                 for (int i = 0; i < 2; ++i) {
-                    if ((1 << i & chance) == 1 ) {
+                    if ((1 << i & chance) != 0 ) {
 
                         // pick a bubble to spawn
                         int iconIndex = random.nextInt(bubbleBitmaps.length);
@@ -452,6 +451,9 @@ public class CleanProgressView extends RelativeLayout {
         protected void onAttachedToWindow() {
             super.onAttachedToWindow();
             loadBitmaps();
+            if (capAnimator != null) {
+                capAnimator.start();
+            }
         }
 
         @Override
@@ -466,6 +468,7 @@ public class CleanProgressView extends RelativeLayout {
                     bubbleBitmaps[i] = null;
                 }
             }
+            particles.clear();
 
             if (capAnimator != null) {
                 capAnimator.cancel();
