@@ -34,7 +34,7 @@ public class CleanManager {
     private final static String TAG = "aic";
     private Context context;
     private PackageManager packageManager;
-    private static CleanManager instance;
+    private static volatile CleanManager instance;
 
     private List<RubbishCategory> items = new ArrayList<>();
     private HashMap<String, List<RubbishCategory>> itemsByCategory = new HashMap<>();
@@ -455,7 +455,7 @@ public class CleanManager {
 
 
     private long loadTotalCleanSize() {
-        return AppPrefs.getInstance().getLong("key_total_clean_size", 1L);
+        return AppPrefs.getInstance().getLong("key_total_clean_size", 0L);
     }
 
     private void deleteFiles(List<CleanEntry> trashBeans) {

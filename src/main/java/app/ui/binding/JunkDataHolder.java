@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class JunkDataHolder {
-    private static JunkDataHolder instance;
+    private static volatile JunkDataHolder instance;
     private List<RubbishCategory> junkGroups = new ArrayList<>(5);
     public long totalSize;
 
