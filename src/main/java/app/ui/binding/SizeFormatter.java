@@ -52,7 +52,7 @@ public class SizeFormatter {
             float value = (float) size / (1000 * 1000);
             sizeStr = String.format(value > 100? "%.0fMB": "%.1fMB", Math.ceil(value));
         } else if (size >= 1000) {
-            sizeStr = String.format((float) size/1000 > 100? "%.0fKB": "%.1fKB", (float) size/1000);
+            sizeStr = String.format((float) size/1000 > 100? "%.0fKB": "%.1fKB", Math.ceil((float) size/1000));
         } else {
             sizeStr = String.format("%dB", size);
         }
