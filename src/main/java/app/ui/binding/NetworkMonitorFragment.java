@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -174,9 +175,10 @@ public class NetworkMonitorFragment extends BaseFragment {
         String ssid = "";
         WifiManager wifiManager = (WifiManager) AppContext.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager != null) {
-            int networkId = wifiManager.getConnectionInfo().getNetworkId();
+            WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+            int networkId = connectionInfo.getNetworkId();
             // Android 10 起普通应用拿到的已配置网络为空（也可能是 null），这时用当前连接的 SSID
-            ssid = wifiManager.getConnectionInfo().getSSID();
+            ssid = connectionInfo.getSSID();
 
             List<WifiConfiguration> wifiConfigurations = wifiManager.getConfiguredNetworks();
             for (WifiConfiguration wifiConfiguration : wifiConfigurations != null ? wifiConfigurations : Collections.<WifiConfiguration>emptyList()) {
