@@ -64,10 +64,7 @@ public class WeChatCleanupActivityTest {
         RecyclerView detail = activity.findViewById(R.id.recyclerMedia);
         ScreenTestSupport.waitFor(activity, () -> detail.getChildCount() == 3);
         ScreenTestSupport.rowWithText(detail, "v1.amr").findViewById(R.id.ivSelect).performClick();
-        View detailView = activity.getSupportFragmentManager().findFragmentByTag("MediaFragment").getView();
-        String deleteText = "删除 " + SizeFormatter.formatSize(1000);
-        ScreenTestSupport.waitFor(activity, () -> MediaTestSupport.viewWithText(detailView, deleteText) != null);
-        MediaTestSupport.viewWithText(detailView, deleteText).performClick();
+        tapDelete(activity, 1000);
         ScreenTestSupport.waitFor(activity, () -> detail.getChildCount() == 2);
         assertFalse(voice1.exists());
         detail.getChildAt(0).performClick(); // 收起再展开，已删除的不再出现
@@ -88,6 +85,14 @@ public class WeChatCleanupActivityTest {
         assertTrue(notCache.exists() && voice2.exists() && image.exists() && saved.exists());
     }
 
+    /** Taps the detail page's “删除 size” button once it shows the chosen size. */
+    private static void tapDelete(WeChatCleanupActivity activity, long size) throws Exception {
+        View detailView = activity.getSupportFragmentManager().findFragmentByTag("MediaFragment").getView();
+        String deleteText = "删除 " + SizeFormatter.formatSize(size);
+        ScreenTestSupport.waitFor(activity, () -> MediaTestSupport.viewWithText(detailView, deleteText) != null);
+        MediaTestSupport.viewWithText(detailView, deleteText).performClick();
+    }
+
     @Test
     public void deletesTheChosenFilesOfACollapsedDay() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -103,10 +108,7 @@ public class WeChatCleanupActivityTest {
         detail.getChildAt(0).performClick(); // 收起当天，再选中整天
         ScreenTestSupport.waitFor(activity, () -> detail.getChildCount() == 1);
         detail.getChildAt(0).findViewById(R.id.tvSelect).performClick();
-        View detailView = activity.getSupportFragmentManager().findFragmentByTag("MediaFragment").getView();
-        String deleteText = "删除 " + SizeFormatter.formatSize(1000);
-        ScreenTestSupport.waitFor(activity, () -> MediaTestSupport.viewWithText(detailView, deleteText) != null);
-        MediaTestSupport.viewWithText(detailView, deleteText).performClick();
+        tapDelete(activity, 1000);
         ScreenTestSupport.waitFor(activity, () -> detail.getChildCount() == 0);
         assertFalse(voice.exists());
         activity.onBackPressed();
