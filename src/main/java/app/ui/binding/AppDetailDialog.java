@@ -82,7 +82,7 @@ public class AppDetailDialog extends AlertDialog {
 			appNameView.setText(appInfo.getAppName());
 			versionView.setText("  " + appInfo.getVersion());
 			sizeView.append("  " + SizeFormatter.formatSize(appInfo.getPkgSize()));
-			dateView.append("  " + FileSizeFormatter.formatDate(appInfo.getLastUpdateTime()));
+			dateView.append("  " + DateFormatter.formatDate(appInfo.getLastUpdateTime()));
 			packageView.append("  " + appInfo.getPackname());
 		}
 	}

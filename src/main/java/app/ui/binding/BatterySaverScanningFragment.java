@@ -172,7 +172,7 @@ public class BatterySaverScanningFragment extends BaseFragment implements View.O
             if (saveTimeStamp <= 0) {
                 saveTimeStamp = System.currentTimeMillis() - 6 * 60 * 60 * 1000;
             }
-            String since = getString(R.string.battery_saver_since, FileSizeFormatter.format(saveTimeStamp));
+            String since = getString(R.string.battery_saver_since, DateFormatter.format(saveTimeStamp));
             binding.tvConsumeHint.setText(hintMessage);
             binding.tvSince.setText(since);
             binding.btnFreeze.setOnClickListener(this);

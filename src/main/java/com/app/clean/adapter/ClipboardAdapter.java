@@ -2,7 +2,7 @@ package com.app.clean.adapter;
 
 import app.ui.binding.ClipboardContent;
 import app.ui.binding.ClipboardItemBinding;
-import app.ui.binding.FileSizeFormatter;
+import app.ui.binding.DateFormatter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -79,7 +79,7 @@ public class ClipboardAdapter extends RecyclerView.Adapter<ClipboardAdapter.Clip
 
         public void bind(ClipboardContent item) {
             binding.tvText.setText(item.getText());
-            binding.tvTimestamp.setText(FileSizeFormatter.formatTime(item.getCreatedTimestamp()));
+            binding.tvTimestamp.setText(DateFormatter.formatTime(item.getCreatedTimestamp()));
             updateCheckIcon(item);
             itemView.setOnClickListener(v -> onRowClicked(item, v));
             binding.ivCheck.setOnClickListener(v -> onRowChecked(item, v));

@@ -1,7 +1,7 @@
 package com.app.clean.adapter;
 
 import app.ui.binding.AppStrings;
-import app.ui.binding.FileSizeFormatter;
+import app.ui.binding.DateFormatter;
 import app.ui.binding.NotificationItem;
 
 import android.content.Context;
@@ -86,7 +86,7 @@ public class NotificationCleanerAdapter extends RecyclerView.Adapter {
                     .load(AppStrings.toUri(item.getPackageName()))
                     .placeholder(R.drawable.video_photo_default)
                     .into(icon);
-            timeText.setText(FileSizeFormatter.formatTime(item.getPostTime()));
+            timeText.setText(DateFormatter.formatTime(item.getPostTime()));
             updateCheckIcon(item.getChecked() == 1);
             checkView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.binding.ClipboardManagerContentActivityBinding;
 import app.ui.binding.ClipboardProgressFragment;
-import app.ui.binding.FileSizeFormatter;
+import app.ui.binding.DateFormatter;
 import app.ui.binding.GeneralTransitionFragment;
 import app.ui.binding.ResultFragment;
 
@@ -36,7 +36,7 @@ public class ClipboardManagerContentActivity extends BaseTransitionActivity impl
         binding.toolbar.setTitle(R.string.clipboard_manager_title);
         binding.toolbar.setNavigationOnClickListener(v -> finish());
         binding.tvText.setText(getIntent().getStringExtra(EXTRA_TEXT));
-        binding.tvTimestamp.setText(FileSizeFormatter.formatTime(getIntent().getLongExtra(EXTRA_TIMESTAMP, 0)));
+        binding.tvTimestamp.setText(DateFormatter.formatTime(getIntent().getLongExtra(EXTRA_TIMESTAMP, 0)));
         binding.btnDelete.setOnClickListener(v -> {
             ((View) binding.tvText.getParent()).setVisibility(View.GONE);
             showFragment(ClipboardProgressFragment.newInstance(new ArrayList<>(Collections.singletonList(getIntent().getIntExtra(EXTRA_ID, -1)))));

@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * 时间戳转日期文本
  */
-public class FileSizeFormatter {
+public class DateFormatter {
 
     public static String format(long time) {
         return formatTime(time);
