@@ -238,7 +238,7 @@ public class CleanManager {
                 finishedScans++;
                 if (finishedScans == list.size()) {
                     List<RubbishCategory> itemList = getCategoryItems(category);
-                    Collections.sort(itemList, new SizeComparator());
+                    Collections.sort(itemList, new TypeComparator());
                     notifyItemsLoaded(itemList);
                     finishedScans = 0;
                     state = STATE_COMPLETE_HAVE_NEW;
@@ -251,7 +251,7 @@ public class CleanManager {
                 finishedScans++;
                 if (finishedScans == list.size()) {
                     List<RubbishCategory> itemList = getCategoryItems(category);
-                    Collections.sort(itemList, new SizeComparator());
+                    Collections.sort(itemList, new TypeComparator());
                     notifyItemsLoaded(itemList);
                     finishedScans = 0;
                     state = STATE_COMPLETE_HAVE_NEW;
@@ -315,13 +315,13 @@ public class CleanManager {
         return !TextUtils.isEmpty(category);
     }
 
-    private class SizeComparator implements Comparator {
+    private class TypeComparator implements Comparator {
         @Override
         public int compare(Object lhs, Object rhs) {
-            return compareBySize((RubbishCategory)lhs, (RubbishCategory)rhs);
+            return compareByType((RubbishCategory)lhs, (RubbishCategory)rhs);
         }
 
-        public int compareBySize(RubbishCategory sortItem1, RubbishCategory sortItem2) {
+        public int compareByType(RubbishCategory sortItem1, RubbishCategory sortItem2) {
             return Integer.compare(sortItem1.getType(), sortItem2.getType());
         }
     }
