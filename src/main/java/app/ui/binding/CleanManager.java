@@ -162,7 +162,7 @@ public class CleanManager {
         Observable<RubbishCategory> ad = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
             public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
-                RubbishCategory ads = scanner.scanFiles(category);
+                RubbishCategory ads = scanner.scanAdDirs(category);
                 emitter.onNext(ads);
                 emitter.onComplete();
             }
@@ -172,7 +172,7 @@ public class CleanManager {
             @Override
             public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
 
-                RubbishCategory trash = scanner.scanMedia(category);
+                RubbishCategory trash = scanner.scanResidual(category);
                 emitter.onNext(trash);
                 emitter.onComplete();
             }

@@ -58,7 +58,7 @@ public class FileScanner {
     }
 
     // 广告目录：存储根下两层以内
-    public RubbishCategory scanFiles(String category) {
+    public RubbishCategory scanAdDirs(String category) {
         List<CleanEntry> entries = new ArrayList<>();
         for (File root : roots()) {
             collectAdDirs(root, root, 2, entries);
@@ -84,7 +84,7 @@ public class FileScanner {
     }
 
     // 已卸载应用的残留 Android/data/<包名>
-    public RubbishCategory scanMedia(String category) {
+    public RubbishCategory scanResidual(String category) {
         List<CleanEntry> entries = new ArrayList<>();
         for (File dir : listDataDirs()) {
             long size = AppInfoUtil.isInstalled(dir.getName()) ? 0 : FileUtils.sizeOf(dir);
