@@ -159,7 +159,7 @@ public class CleanManager {
         });
 
         System.currentTimeMillis();
-        Observable<RubbishCategory> ad = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
+        Observable<RubbishCategory> adScan = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
             public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
                 RubbishCategory ads = scanner.scanAdDirs(category);
@@ -168,7 +168,7 @@ public class CleanManager {
             }
         });
 
-        Observable<RubbishCategory> mediaApiCall = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
+        Observable<RubbishCategory> residualScan = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
             public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
 
@@ -177,7 +177,7 @@ public class CleanManager {
                 emitter.onComplete();
             }
         });
-        Observable<RubbishCategory> apkApiCall = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
+        Observable<RubbishCategory> apkScan = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
             public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
                 RubbishCategory trash = scanner.scanApk();
@@ -185,7 +185,7 @@ public class CleanManager {
                 emitter.onComplete();
             }
         });
-        Observable<RubbishCategory> appCacheApiCall = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
+        Observable<RubbishCategory> appCacheScan = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
             public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
 
@@ -195,7 +195,7 @@ public class CleanManager {
             }
         });
 
-        Observable<RubbishCategory> bigFileApiCall = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
+        Observable<RubbishCategory> bigFileScan = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
             public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
 
@@ -207,14 +207,14 @@ public class CleanManager {
 
         final List<Observable<RubbishCategory>> list = new ArrayList<>();
         if (isNotEmpty(category)) {
-            list.add(ad);
-            list.add(mediaApiCall);
+            list.add(adScan);
+            list.add(residualScan);
         } else {
-            list.add(appCacheApiCall);
-            list.add(ad);
-            list.add(mediaApiCall);
-            list.add(apkApiCall);
-            list.add(bigFileApiCall);
+            list.add(appCacheScan);
+            list.add(adScan);
+            list.add(residualScan);
+            list.add(apkScan);
+            list.add(bigFileScan);
         }
 
         final Observer observer = new Observer() {
@@ -259,8 +259,8 @@ public class CleanManager {
             }
         };
 
-        for (Observable<RubbishCategory> apiCall : list) {
-            apiCall.subscribeOn(Schedulers.io())
+        for (Observable<RubbishCategory> scan : list) {
+            scan.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .share()
                     .subscribe(observer);
@@ -369,7 +369,7 @@ public class CleanManager {
     }
 
     public void cleanCategory(final String category, final ResultListener listener) {
-        Observable<RubbishCategory> apiCall = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
+        Observable<RubbishCategory> cleaning = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
             public void subscribe(ObservableEmitter<RubbishCategory> emitter) {
 
@@ -447,7 +447,7 @@ public class CleanManager {
 
             }
         };
-        apiCall.subscribeOn(Schedulers.io())
+        cleaning.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .share()
                 .subscribe(observer);
