@@ -158,7 +158,6 @@ public class CleanManager {
             }
         });
 
-        System.currentTimeMillis();
         Observable<RubbishCategory> adScan = Observable.create(new ObservableOnSubscribe<RubbishCategory>() {
             @Override
             public void subscribe(ObservableEmitter<RubbishCategory> emitter) throws Exception {
