@@ -271,7 +271,7 @@ public class CleanManager {
 
         while(iterator.hasNext()) {
             Map.Entry<String, CleanManager.ScanListener> entry = (Map.Entry)iterator.next();
-            CleanManager.ScanListener listener = (CleanManager.ScanListener)entry.getValue();
+            CleanManager.ScanListener listener = entry.getValue();
             listener.onItemsLoaded(items);
         }
 
@@ -282,7 +282,7 @@ public class CleanManager {
 
         while(iterator.hasNext()) {
             Map.Entry<String, CleanManager.ScanListener> entry = (Map.Entry)iterator.next();
-            CleanManager.ScanListener listener = (CleanManager.ScanListener)entry.getValue();
+            CleanManager.ScanListener listener = entry.getValue();
             listener.onItemFound(item);
         }
 
@@ -293,7 +293,7 @@ public class CleanManager {
 
         while(iterator.hasNext()) {
             Map.Entry<String, CleanManager.ScanListener> entry = (Map.Entry)iterator.next();
-            CleanManager.ScanListener listener = (CleanManager.ScanListener)entry.getValue();
+            CleanManager.ScanListener listener = entry.getValue();
             listener.onPathScanned(path);
         }
 
@@ -304,7 +304,7 @@ public class CleanManager {
 
         while(iterator.hasNext()) {
             Map.Entry<String, CleanManager.ScanListener> entry = (Map.Entry)iterator.next();
-            CleanManager.ScanListener listener = (CleanManager.ScanListener)entry.getValue();
+            CleanManager.ScanListener listener = entry.getValue();
             listener.onBytesScanned(size);
         }
 
