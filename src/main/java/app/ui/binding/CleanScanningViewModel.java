@@ -61,8 +61,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
     }
 
     List<RubbishCategory> getCachedGroups() {
-        List<RubbishCategory> categories = JunkDataHolder.getInstance().getJunkGroups();
-        return categories;
+        return JunkDataHolder.getInstance().getJunkGroups();
     }
 
     void cancelScan() {
@@ -74,8 +73,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
     }
 
     long getTotalSize() {
-        long total = JunkDataHolder.getInstance().totalSize;
-        return total;
+        return JunkDataHolder.getInstance().totalSize;
     }
 
     void startScan() {
