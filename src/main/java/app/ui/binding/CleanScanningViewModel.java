@@ -84,15 +84,15 @@ public class CleanScanningViewModel extends AndroidViewModel {
             public void onItemFound(RubbishCategory category) {
                 synchronized (CleanScanningViewModel.class) {
                     Logger.info(TAG, "onNext: " + (category != null ? category.getTypeName() + ":" + category.getCacheSize() : "data = null!"));
-                    int size = 0;
+                    int index = 0;
                     ArrayList<RubbishCategory> list = (ArrayList<RubbishCategory>) ((ArrayList) JunkDataHolder.getInstance().getJunkGroups()).clone();
-                    while (size < list.size()) {
-                        RubbishCategory junkGroup = list.get(size);
+                    while (index < list.size()) {
+                        RubbishCategory junkGroup = list.get(index);
                         if (category != null && TextUtils.equals(junkGroup.getTypeName(), category.getTypeName())) {
                             if (category.getCacheSize() == 0) {
-                                JunkDataHolder.getInstance().getJunkGroups().remove(size);
+                                JunkDataHolder.getInstance().getJunkGroups().remove(index);
                             } else {
-                                junkGroup = JunkDataHolder.getInstance().getJunkGroups().get(size);
+                                junkGroup = JunkDataHolder.getInstance().getJunkGroups().get(index);
                                 junkGroup.setChecked(true);
                                 junkGroup.setCacheSize(category.getCacheSize());
                                 junkGroup.setCheckState(category.getCheckState());
@@ -100,7 +100,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
                             }
                             adapterRefreshLiveData.setValue(null);
                         }
-                        size++;
+                        index++;
                     }
                 }
             }
