@@ -466,7 +466,7 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_clean) {
-            viewModel.cancelScan();
+            viewModel.saveSelectedSize();
             if (viewModel.getSelectedSize() == 0L) {
                 onScanFinished();
                 return;

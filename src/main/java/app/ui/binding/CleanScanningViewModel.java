@@ -64,7 +64,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
         return JunkDataHolder.getInstance().getJunkGroups();
     }
 
-    void cancelScan() {
+    void saveSelectedSize() {
         CleanManager.getInstance().setTotalSize(selectedSize);
     }
 
