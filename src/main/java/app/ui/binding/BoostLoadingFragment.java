@@ -496,7 +496,7 @@ public class BoostLoadingFragment extends BaseFragment implements View.OnClickLi
         }
       }
     } else if (id == R.id.ll_running_apps) {
-      viewModel.onBoostToggle();
+      viewModel.toggleSelectAll();
     }
   }
 

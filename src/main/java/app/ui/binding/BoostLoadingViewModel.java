@@ -237,7 +237,7 @@ public class BoostLoadingViewModel extends AndroidViewModel {
     }
   }
 
-  void onBoostToggle() {
+  void toggleSelectAll() {
     if (selectedCount == 0) {
       selectAll();
     } else {
