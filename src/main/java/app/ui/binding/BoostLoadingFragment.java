@@ -232,20 +232,20 @@ public class BoostLoadingFragment extends BaseFragment implements View.OnClickLi
             .getString(R.string.memory_boost_percentage, percentage);
         binding.tvTotalSizePercent.setText(text);
 
-        Animation ased = android.view.animation.AnimationUtils.loadAnimation(
+        Animation scaleDown = android.view.animation.AnimationUtils.loadAnimation(
             AppContext.get(), R.anim.scale_down_anim);
-        ased.setAnimationListener(new AnimationEndListener() {
+        scaleDown.setAnimationListener(new AnimationEndListener() {
           @Override public void onAnimationEnd(Animation animation) {
             super.onAnimationEnd(animation);
             setReclaimedSizeText(reclaimed);
 
-            Animation s = android.view.animation.AnimationUtils.loadAnimation(
+            Animation scaleUp = android.view.animation.AnimationUtils.loadAnimation(
                 AppContext.get(), R.anim.scale_up_anim);
 
-            binding.tvTotalSizePercent.startAnimation(s);
+            binding.tvTotalSizePercent.startAnimation(scaleUp);
           }
         });
-        binding.tvTotalSizePercent.startAnimation(ased);
+        binding.tvTotalSizePercent.startAnimation(scaleDown);
         String totalSelectedSizeStr = AppContext.get().getString(R.string.memory_boost_select_size,
             SizeFormatter.formatSize(reclaimed));
         binding.tvPathSelectedSize.setText(totalSelectedSizeStr);
