@@ -289,8 +289,8 @@ public class BoostLoadingFragment extends BaseFragment implements View.OnClickLi
         }
       }
     });
-    animation.addEndListener((animation5, canceled, value, velocity) ->
-        onSpringEnd(animation5, canceled, value, velocity));
+    animation.addEndListener((springAnimation, canceled, value, velocity) ->
+        onSpringEnd(springAnimation, canceled, value, velocity));
     animation.start();
   }
 
