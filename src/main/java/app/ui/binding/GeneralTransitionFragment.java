@@ -124,16 +124,16 @@ public class GeneralTransitionFragment extends BaseFragment {
                 binding.ivTickSecond.setVisibility(View.VISIBLE);
                 binding.ivTick.setVisibility(View.INVISIBLE);
 
-                final FlipAnimation flipAnimationSrond = new FlipAnimation(
+                final FlipAnimation flipAnimationSecond = new FlipAnimation(
                         270,
                         360,
                         pivotX,
                         pivotY,
                         false);
-                flipAnimationSrond.setDuration(600);
-                flipAnimationSrond.setFillAfter(true);
-                flipAnimationSrond.setInterpolator(new DecelerateInterpolator());
-                flipAnimationSrond.setAnimationListener(new AnimationEndListener() {
+                flipAnimationSecond.setDuration(600);
+                flipAnimationSecond.setFillAfter(true);
+                flipAnimationSecond.setInterpolator(new DecelerateInterpolator());
+                flipAnimationSecond.setAnimationListener(new AnimationEndListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         super.onAnimationEnd(animation);
@@ -142,7 +142,7 @@ public class GeneralTransitionFragment extends BaseFragment {
                         }
                     }
                 });
-                binding.flTickContainer.startAnimation(flipAnimationSrond);
+                binding.flTickContainer.startAnimation(flipAnimationSecond);
             }
         });
         binding.flTickContainer.startAnimation(flipAnimation);
