@@ -32,7 +32,6 @@ import com.app.clean.adapter.WrapContentLinearLayoutManager;
 import com.app.rr.base.BaseFragment;
 import com.app.rr.boost.BoostCallback;
 import com.app.clean.util.AnimationEndListener;
-import app.ui.binding.AppContext;
 import android.animation.ArgbEvaluator;
 import com.app.rr.util.LongEvaluator;
 import com.app.rr.util.ResourceUtils;

@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 
 import com.app.rr.base.BaseFragment;
 import com.app.rr.boost.BoostCallback;
-import app.ui.binding.AppContext;
 import com.wf.qd.R;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

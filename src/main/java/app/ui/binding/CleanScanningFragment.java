@@ -35,7 +35,6 @@ import androidx.lifecycle.ViewModelProviders;
 import com.app.clean.adapter.JunkGroupAdapter;
 import com.app.rr.base.BaseFragment;
 import com.app.rr.clean.CleanNavigator;
-import app.ui.binding.AppContext;
 import android.animation.ArgbEvaluator;
 import com.app.rr.util.LongEvaluator;
 import com.app.rr.util.ResourceUtils;

@@ -26,7 +26,6 @@ import com.app.rr.nc.NotificationCleanerActivity;
 import com.app.rr.similarphoto.SimilarPhotoActivity;
 import com.app.rr.util.ActionCallback;
 import com.app.clean.util.AnimationEndListener;
-import app.ui.binding.AppContext;
 import com.app.rr.util.WeakHandler;
 import com.app.rr.videomanager.VideoManagerActivity;
 import com.app.cleaner.view.FlipAnimation;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.app.clean.adapter.MainContentAdapter;
 import com.app.rr.base.BaseFragment;
 import com.app.batclean.db.GeneralResultRepository;
-import app.ui.binding.AppContext;
 import com.wf.qd.R;
 import com.elsanor.rc.api.feedlist.AdSize;
 import com.elsanor.rc.api.feedlist.FeedListAd;
