@@ -54,7 +54,7 @@ public class CleanProgressView extends RelativeLayout {
         private boolean initialized = false;
 
         private Bitmap[] bubbleBitmaps = new Bitmap[junkIcons.length];
-        private ObjectAnimator capAnimator;
+        private ObjectAnimator binAnimator;
         private boolean flipPending = false;
 
         private Random random = new Random();
@@ -380,12 +380,12 @@ public class CleanProgressView extends RelativeLayout {
 
             bitmapPaint = new Paint();
 
-            capAnimator = ObjectAnimator.ofFloat(binView, "translationY",
+            binAnimator = ObjectAnimator.ofFloat(binView, "translationY",
                     3 * dp5, 6 * dp5);
-            capAnimator.setDuration(500);
-            capAnimator.setRepeatMode(ValueAnimator.REVERSE);
-            capAnimator.setRepeatCount(ValueAnimator.INFINITE);
-            capAnimator.start();
+            binAnimator.setDuration(500);
+            binAnimator.setRepeatMode(ValueAnimator.REVERSE);
+            binAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            binAnimator.start();
         }
 
         private void loadBitmaps() {
@@ -451,8 +451,8 @@ public class CleanProgressView extends RelativeLayout {
         protected void onAttachedToWindow() {
             super.onAttachedToWindow();
             loadBitmaps();
-            if (capAnimator != null) {
-                capAnimator.start();
+            if (binAnimator != null) {
+                binAnimator.start();
             }
         }
 
@@ -470,8 +470,8 @@ public class CleanProgressView extends RelativeLayout {
             }
             particles.clear();
 
-            if (capAnimator != null) {
-                capAnimator.cancel();
+            if (binAnimator != null) {
+                binAnimator.cancel();
             }
         }
 
