@@ -186,11 +186,11 @@ public class CleanProgressView extends RelativeLayout {
 
             initViews();
 
-            if (flipPending == true) {
+            if (flipPending) {
 
                 flipPending = false;
 
-                if (capOpen == false && cabView != null && capOpen == false) {
+                if (!capOpen && cabView != null) {
 
                     // flip the cab open
                     cabView.setPivotX(0);
@@ -206,7 +206,7 @@ public class CleanProgressView extends RelativeLayout {
 
                     capOpen = true;
                 }
-                else if (capOpen == true && cabView != null && capOpen ==true) {
+                else if (capOpen && cabView != null) {
                     // flip the cab closed
                     cabView.setPivotX(0);
                     cabView.setPivotY(cabView.getHeight());
@@ -257,7 +257,7 @@ public class CleanProgressView extends RelativeLayout {
             int size = dp5;
             int radius = bubbleBitmaps[0].getWidth() / 2;
 
-            if (layoutDone == false) {
+            if (!layoutDone) {
                 layoutDone = true;
 
                 int cx = getWidth();
@@ -319,7 +319,7 @@ public class CleanProgressView extends RelativeLayout {
 
             long now = SystemClock.elapsedRealtime();
             for (Particle particle : particles) {
-                if (particle.finished == false) {
+                if (!particle.finished) {
                     float fraction = (float)(now - particle.startTime) / (float)particle.duration;
                     if (fraction >= 1.0f) {
                         fraction = 1.0f;
@@ -345,12 +345,12 @@ public class CleanProgressView extends RelativeLayout {
             }
 
             super.dispatchDraw(canvas);
-            if (active == true) {
+            if (active) {
                 invalidate();
             }
 
-            if (flipRequested == true && capOpen == true) {
-                if (particles.isEmpty() == true && active == false) {
+            if (flipRequested && capOpen) {
+                if (particles.isEmpty() && !active) {
                     flipPending = true;
                 }
                 invalidate();
@@ -358,7 +358,7 @@ public class CleanProgressView extends RelativeLayout {
         }
 
         public final void initViews() {
-            if (initialized == false) {
+            if (!initialized) {
                 initialized = true;
             }else {
                 return;
@@ -407,7 +407,7 @@ public class CleanProgressView extends RelativeLayout {
 
             int chance;
             long now = SystemClock.elapsedRealtime();
-            if (now - lastSparkTime > 50 && active == true) {
+            if (now - lastSparkTime > 50 && active) {
 
                 chance = random.nextInt(4096 + 4096);
                 for (int i = 0; i < 12; ++i) {
@@ -420,7 +420,7 @@ public class CleanProgressView extends RelativeLayout {
                 lastSparkTime = now;
             }
 
-            if (now - lastBubbleTime > 200 && active == true) {
+            if (now - lastBubbleTime > 200 && active) {
 
                 chance = random.nextInt(8);
                 for (int i = 0; i < 2; ++i) {
@@ -439,9 +439,9 @@ public class CleanProgressView extends RelativeLayout {
             }
 
             Iterator <Particle>iter = particles.iterator();
-            while (iter.hasNext() == true) {
+            while (iter.hasNext()) {
                 Particle particle = iter.next();
-                if (particle.finished == true) {
+                if (particle.finished) {
                     iter.remove();
                 }
             }
@@ -462,7 +462,7 @@ public class CleanProgressView extends RelativeLayout {
 
             for (int i = 0; i < bubbleBitmaps.length; ++i) {
                 if (bubbleBitmaps[i] != null) {
-                    if (bubbleBitmaps[i].isRecycled() == false) {
+                    if (!bubbleBitmaps[i].isRecycled()) {
                         bubbleBitmaps[i].recycle();
                     }
                     bubbleBitmaps[i] = null;
@@ -480,11 +480,11 @@ public class CleanProgressView extends RelativeLayout {
             initViews();
 
             flipRequested = running;
-            if (flipRequested == false) {
+            if (!flipRequested) {
                 return;
             }
 
-            if (active == true) {
+            if (active) {
                 return;
             }
 
@@ -496,7 +496,7 @@ public class CleanProgressView extends RelativeLayout {
 
         public void setIsCabOpen(boolean isOpen) {
 
-            if (isOpen == true) {
+            if (isOpen) {
                 this.flipDuration = 0;
             }else {
                 this.flipDuration = 1000;
