@@ -364,10 +364,10 @@ public class CleanProgressView extends RelativeLayout {
                 return;
             }
 
-            cabView = (ImageView) findViewById(R.id.cab);
-            binView = (ImageView) findViewById(R.id.bin);
+            cabView = findViewById(R.id.cab);
+            binView = findViewById(R.id.bin);
 
-            okIcon = (ImageView) findViewById(R.id.junk_ok);
+            okIcon = findViewById(R.id.junk_ok);
 
             rootView = this;
 
