@@ -272,17 +272,17 @@ public class CleanProgressView extends RelativeLayout {
                 int sparkSize  = size * 2;
 
                 // bubbles start on a line above the view, kept away from the edges
-                int bubbleStart = bubbleSize + 0;
+                int bubbleStart = bubbleSize;
                 int bubbleEnd   = cx - bubbleSize * 2;
                 if (bubbleStart >= bubbleEnd) {
                     bubbleEnd = cx;
                     bubbleStart = 0;
                 }
-                int bubbleY = 0 - bubbleSize;
+                int bubbleY = -bubbleSize;
                 bubblePaths[0] = new Segment(bubbleStart, bubbleY, bubbleEnd, bubbleY);
 
                 // sparks start just outside the top and both sides of the view
-                int sparkLeft  = 0 - size;
+                int sparkLeft  = -size;
                 int sparkRight = size + cx;
                 sparkPaths[0] = new Segment(sparkLeft, sparkLeft, sparkRight, sparkLeft);
                 sparkPaths[1] = new Segment(sparkLeft, 0, sparkLeft, sparkHeight);
@@ -409,7 +409,7 @@ public class CleanProgressView extends RelativeLayout {
             long now = SystemClock.elapsedRealtime();
             if (now - lastSparkTime > 50 && active) {
 
-                chance = random.nextInt(4096 + 4096);
+                chance = random.nextInt(8192);
                 for (int i = 0; i < 12; ++i) {
                     if ((1 << i & chance) != 0) {
                         Particle particle = new Particle(sparkPaths, sparkArea, null, dp5);
