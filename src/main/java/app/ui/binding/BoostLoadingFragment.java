@@ -164,7 +164,7 @@ public class BoostLoadingFragment extends BaseFragment implements View.OnClickLi
   }
 
   private void observeBoostStart() {
-    this.viewModel.getSelectedSizeEvents()
+    this.viewModel.getShowBoostEvents()
         .observe(BoostLoadingFragment.this, this::onBoostRequested);
   }
 

@@ -41,7 +41,7 @@ public class BoostLoadingViewModel extends AndroidViewModel {
   private final ObservableData<String> uncheckedEvents = new ObservableData<>();
   private final ObservableData<String> checkedEvents = new ObservableData<>();
   private final ObservableData<String> partialEvents = new ObservableData<>();
-  private final ObservableData<String> selectedSizeEvents = new ObservableData<>();
+  private final ObservableData<String> showBoostEvents = new ObservableData<>();
   private final ObservableData<String> hideBoostEvents = new ObservableData<>();
 
   private final ObservableData<String> dataChangeEvents = new ObservableData<>();
@@ -151,8 +151,8 @@ public class BoostLoadingViewModel extends AndroidViewModel {
     return partialEvents;
   }
 
-  ObservableData<String> getSelectedSizeEvents() {
-    return selectedSizeEvents;
+  ObservableData<String> getShowBoostEvents() {
+    return showBoostEvents;
   }
 
   ObservableData<String> getHideBoostEvents() {
@@ -229,10 +229,10 @@ public class BoostLoadingViewModel extends AndroidViewModel {
       hideBoostEvents.setValue(null);
       uncheckedEvents.setValue(null);
     } else if (selectedCount < items.size()) {
-      selectedSizeEvents.setValue(null);
+      showBoostEvents.setValue(null);
       partialEvents.setValue(null);
     } else if (selectedCount == items.size()) {
-      selectedSizeEvents.setValue(null);
+      showBoostEvents.setValue(null);
       checkedEvents.setValue(null);
     }
   }
@@ -281,7 +281,7 @@ public class BoostLoadingViewModel extends AndroidViewModel {
 
     checkedEvents.setValue(null);
     dataChangeEvents.setValue(null);
-    selectedSizeEvents.setValue(null);
+    showBoostEvents.setValue(null);
   }
 
   @Override
