@@ -541,17 +541,17 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
 
     private long getAnimationDuration() {
         int size = adapter.getTotalCount();
-        long sec = 1000;
+        long duration = 1000;
         if (size > 100) {
-            sec = 4000;
+            duration = 4000;
         } else if (size > 50) {
-            sec = 3000;
+            duration = 3000;
         } else if (size > 30) {
-            sec = 2000;
+            duration = 2000;
         } else {
-            sec = 1000;
+            duration = 1000;
         }
-        return sec;
+        return duration;
     }
 
     @Override
