@@ -36,10 +36,10 @@ public class MemoryUtil {
 
     public static long getAvailableMemory() {
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-        ActivityManager accessHandle = null;
+        ActivityManager activityManager = null;
         try {
-            accessHandle = (ActivityManager) AppContextHolder.context.getSystemService(Context.ACTIVITY_SERVICE);
-            accessHandle.getMemoryInfo(memoryInfo);
+            activityManager = (ActivityManager) AppContextHolder.context.getSystemService(Context.ACTIVITY_SERVICE);
+            activityManager.getMemoryInfo(memoryInfo);
         } catch (Exception e){
             e.printStackTrace();
         }
