@@ -88,7 +88,7 @@ public class CleanProgressFragment extends BaseFragment {
                     binding.rubbishCleanProgressView.invalidate();
                 }
             }, showPeriod);
-            binding.rubbishCleanProgressView.setOnCapCloseLisenter(this::onCapClosed);
+            binding.rubbishCleanProgressView.setOnCapCloseListener(this::onCapClosed);
             binding.rubbishCleanProgressView.setRunning(true);
         } else {
             binding.rubbishCleanProgressView.setRunning(true);

@@ -177,7 +177,7 @@ public class CleanProgressView extends RelativeLayout {
             this.context = context;
         }
 
-        public void setOnCapCloseLisenter(CapCloseListener listener) {
+        public void setOnCapCloseListener(CapCloseListener listener) {
             this.capCloseListener = listener;
         }
 
