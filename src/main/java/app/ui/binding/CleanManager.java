@@ -227,7 +227,7 @@ public class CleanManager {
             }
 
             public void onItem(RubbishCategory item) {
-                item.setChecked(true);
+                item.setScanned(true);
                 addItem(item, category);
                 notifyItemFound(item);
             }

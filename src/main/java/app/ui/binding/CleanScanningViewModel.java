@@ -93,7 +93,7 @@ public class CleanScanningViewModel extends AndroidViewModel {
                                 JunkDataHolder.getInstance().getJunkGroups().remove(index);
                             } else {
                                 junkGroup = JunkDataHolder.getInstance().getJunkGroups().get(index);
-                                junkGroup.setChecked(true);
+                                junkGroup.setScanned(true);
                                 junkGroup.setCacheSize(category.getCacheSize());
                                 junkGroup.setCheckState(category.getCheckState());
                                 junkGroup.setRubbishBeans(category.getRubbishBeans());

@@ -12,7 +12,7 @@ public class RubbishCategory {
     private final String typeName;
     private long cacheSize;
     private int checkState; // 0 全选 1 部分选中 2 都未选中
-    private boolean checked; // 扫描结果已到
+    private boolean scanned; // 扫描结果已到
     private List<CleanEntry> rubbishBeans;
 
     public RubbishCategory(String typeName) {
@@ -43,12 +43,12 @@ public class RubbishCategory {
         this.checkState = checkState;
     }
 
-    public boolean isChecked() {
-        return checked;
+    public boolean isScanned() {
+        return scanned;
     }
 
-    public void setChecked(boolean checked) {
-        this.checked = checked;
+    public void setScanned(boolean scanned) {
+        this.scanned = scanned;
     }
 
     public List<CleanEntry> getRubbishBeans() {

@@ -125,7 +125,7 @@ public class JunkGroupAdapter extends BaseExpandableListAdapter {
             case "app_cache":
             case "apk":
             case "big_file":
-                if (item.isChecked()) {
+                if (item.isScanned()) {
                     // 已经扫描完成
                     progressBar.setVisibility(View.GONE);
                     checkIcon.setVisibility(View.VISIBLE);
