@@ -251,8 +251,6 @@ public class CleanProgressView extends RelativeLayout {
                 }
             }
 
-            boolean showOK = shakeEnabled;
-
             loadBitmaps();
             int size = dp5;
             int radius = bubbleBitmaps[0].getWidth() / 2;
