@@ -52,7 +52,7 @@ public class ChatCleanFragment extends BaseChatCleanFragment {
     }
 
     private void sendResultEvent() {
-        ((WeChatCleanupViewModel) viewModel).postEvent("event_result");
+        ((WeChatCleanupViewModel) viewModel).postEvent(WeChatCleanupViewModel.EVENT_RESULT);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ChatCleanFragment extends BaseChatCleanFragment {
     }
 
     private void setupToolbar() {
-        ((WeChatCleanupViewModel) viewModel).postEvent("event_toolbar_adapter_work");
+        ((WeChatCleanupViewModel) viewModel).postEvent(WeChatCleanupViewModel.EVENT_TOOLBAR_ADAPTER_WORK);
         binding.setViewModel((WeChatCleanupViewModel) viewModel);
 
     }

@@ -122,7 +122,7 @@ public class ChatCleanListFragment extends BaseChatCleanFragment {
         if ("event_ad_loaded".equals(eventUpdate)) {
             stateFlags |= FLAG_AD_SHOW;
             checkAndShowResult();
-        } else if ("event_clean_cache".equals(eventUpdate)){
+        } else if (WeChatCleanupViewModel.EVENT_CLEAN_CACHE.equals(eventUpdate)){
             stateFlags = 0;
             ((WeChatCleanupViewModel) viewModel).getHasCacheLiveData().removeObserver(cacheObserver);
         }
@@ -252,7 +252,7 @@ public class ChatCleanListFragment extends BaseChatCleanFragment {
 
     private void onCleanButtonClick(View view) {
         stateFlags = 0;
-        ((WeChatCleanupViewModel) viewModel).postEvent("event_clean_cache");
+        ((WeChatCleanupViewModel) viewModel).postEvent(WeChatCleanupViewModel.EVENT_CLEAN_CACHE);
     }
 
     private void onCleanTypeClick(int groupType) {
