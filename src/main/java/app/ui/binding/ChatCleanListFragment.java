@@ -256,7 +256,7 @@ public class ChatCleanListFragment extends BaseChatCleanFragment {
     }
 
     private void onCleanTypeClick(int groupType) {
-        if (groupType == ((WeChatCleanupViewModel) viewModel).getGroupCount()) {
+        if (groupType == ((WeChatCleanupViewModel) viewModel).getCurrentScanType()) {
             //清理中
             Toast.makeText(activity, getString(R.string.chat_clean_cleanning), Toast.LENGTH_SHORT).show();
             return;

@@ -498,7 +498,7 @@ public class WeChatCleanupViewModel extends AndroidViewModel {
         });
     }
 
-    public int getGroupCount() {
+    public int getCurrentScanType() {
         return repository.getCurrentScanType();
     }
 
