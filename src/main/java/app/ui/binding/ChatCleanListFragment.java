@@ -90,7 +90,7 @@ public class ChatCleanListFragment extends BaseChatCleanFragment {
 
         ((WeChatCleanupViewModel) viewModel).getGroupsLiveData().observe(getViewLifecycleOwner(), this::onListChanged);
         ((WeChatCleanupViewModel) viewModel).getGroupIndexLiveData().observe(getViewLifecycleOwner(), this::onFileSizeUpdate);
-        ((WeChatCleanupViewModel) viewModel).getScanning().observe(getViewLifecycleOwner(), this::onCleanFinished);
+        ((WeChatCleanupViewModel) viewModel).getScanComplete().observe(getViewLifecycleOwner(), this::onScanFinished);
         ((WeChatCleanupViewModel) viewModel).getEventLiveData().observe(getViewLifecycleOwner(), this::onEvent);
         ((WeChatCleanupViewModel) viewModel).getHasCacheLiveData().observe(getViewLifecycleOwner(), cacheObserver);
     }
@@ -110,7 +110,7 @@ public class ChatCleanListFragment extends BaseChatCleanFragment {
 
     }
 
-    private void onCleanFinished(Boolean cleanFinished) {
+    private void onScanFinished(Boolean scanFinished) {
         stopProgressAnimation();
     }
 

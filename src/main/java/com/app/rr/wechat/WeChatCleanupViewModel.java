@@ -446,7 +446,7 @@ public class WeChatCleanupViewModel extends AndroidViewModel {
     /**
      * 扫描是否完成
      */
-    public LiveData<Boolean> getScanning() {
+    public LiveData<Boolean> getScanComplete() {
         return repository.getScanCompleteData();
     }
 
