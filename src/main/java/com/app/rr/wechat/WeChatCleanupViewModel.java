@@ -134,7 +134,7 @@ public class WeChatCleanupViewModel extends AndroidViewModel {
     }
 
     public void observeTotalSize(LifecycleOwner owner) {
-        repository.getTotalSizeData().observe(owner, sizeText -> updateSizeText(sizeText));
+        repository.getTotalSizeData().observe(owner, size -> updateSizeText(size));
     }
 
     /**
@@ -309,12 +309,12 @@ public class WeChatCleanupViewModel extends AndroidViewModel {
 
     /**
      * 根据状态累加
-     * @param chars 字节数
+     * @param bytes 字节数
      * @param selected 是否选中
      */
-    private void addSelectedBytes(long chars, boolean selected) {
-        if (selected) selectedBytes += chars;
-        else selectedBytes -= chars;
+    private void addSelectedBytes(long bytes, boolean selected) {
+        if (selected) selectedBytes += bytes;
+        else selectedBytes -= bytes;
     }
 
     private void updateSelectedCount(boolean selected) {
