@@ -57,9 +57,9 @@ public abstract class ChatCleanDetailAdapter extends a<ChatCleanItem, b> {
     public abstract int getSpanSize(GridLayoutManager layoutManager, int position);
 
     public interface OnItemActionListener {
-        void onGroupSelect(int position, String path, boolean selected);
+        void onGroupSelect(int position, String groupTitle, boolean selected);
 
-        void onChildSelect(int position, String path, boolean selected);
+        void onChildSelect(int position, String groupTitle, boolean selected);
 
         void onFileClick(String path);
     }

@@ -127,8 +127,8 @@ public class MediaFragment extends BaseChatCleanFragment {
         adapter.expandAll();
         adapter.setOnItemActionListener(new ChatCleanDetailAdapter.OnItemActionListener() {
             @Override
-            public void onChildSelect(int childPosition, String filePath, boolean select) {
-                ((WeChatCleanupViewModel) viewModel).setItemSelected(argumentType, filePath, childPosition, !select);
+            public void onChildSelect(int childPosition, String groupTitle, boolean select) {
+                ((WeChatCleanupViewModel) viewModel).setItemSelected(argumentType, groupTitle, childPosition, !select);
                 adapter.notifyItemChanged(childPosition);//修改复选框即可
                 updateSelectAllIcon(argumentType);
             }
