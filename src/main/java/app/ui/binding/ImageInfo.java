@@ -2,40 +2,41 @@ package app.ui.binding;
 
 /**
  * 相似图片扫描中的一张图片。
- * name 存路径，size 存修改时间(ms)，scanTime 存字节数（沿用扫描代码的用法）。
  */
 public class ImageInfo {
-    private String name;
+    private String path;
+    private long modifiedTime;
     private long size;
-    private long scanTime;
     private int[] hashes;
-    private double similarity;
-    private int groupId;
+    private double definition;
+    private int orientation;
     private boolean selected = true;
     private boolean checked;
 
-    public String getName() {
-        return name;
+    public String getPath() {
+        return path;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setPath(String path) {
+        this.path = path;
     }
 
+    /** 修改时间(ms) */
+    public long getModifiedTime() {
+        return modifiedTime;
+    }
+
+    public void setModifiedTime(long modifiedTime) {
+        this.modifiedTime = modifiedTime;
+    }
+
+    /** 字节数 */
     public long getSize() {
         return size;
     }
 
     public void setSize(long size) {
         this.size = size;
-    }
-
-    public long getScanTime() {
-        return scanTime;
-    }
-
-    public void setScanTime(long scanTime) {
-        this.scanTime = scanTime;
     }
 
     public int[] getHashes() {
@@ -47,16 +48,17 @@ public class ImageInfo {
     }
 
     /** 清晰度，越大越清晰 */
-    public double getSimilarity() {
-        return similarity;
+    public double getDefinition() {
+        return definition;
     }
 
-    public void setSimilarity(double similarity) {
-        this.similarity = similarity;
+    public void setDefinition(double definition) {
+        this.definition = definition;
     }
 
-    public void setGroupId(int groupId) {
-        this.groupId = groupId;
+    /** EXIF 方向 */
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
     }
 
     /** 选中待删除 */

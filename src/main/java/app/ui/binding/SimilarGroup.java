@@ -21,7 +21,7 @@ public class SimilarGroup {
     public void calculateSize() {
         totalSize = 0;
         for (ImageInfo info : samePics) {
-            totalSize += info.getScanTime();
+            totalSize += info.getSize();
         }
     }
 

@@ -100,7 +100,7 @@ public class SimilarPhotoFinder {
             boolean[] visited = new boolean[images.size()];
             for (int i = 0; i < images.size(); i++) {
                 int step = ++counter;
-                String path = images.get(i).getName();
+                String path = images.get(i).getPath();
                 BackgroundTask.post(() -> reportPath(step, callback, path));
                 if (visited[i]) {
                     continue;
@@ -117,7 +117,7 @@ public class SimilarPhotoFinder {
                     }
                     ImageInfo curImg = images.get(j);
                     int[] curHash = computeHash(curImg);
-                    if (similarity.isSimilar(refHash, curHash, refImg.getSize() - curImg.getSize())) { // 相同
+                    if (similarity.isSimilar(refHash, curHash, refImg.getModifiedTime() - curImg.getModifiedTime())) { // 相同
                         visited[j] = true;
                         similarImgs.add(curImg);
                         refHash = curHash;
@@ -132,13 +132,13 @@ public class SimilarPhotoFinder {
                         if (next < similarImgs.size()) { // 遍历到倒数第二个停止
                             ImageInfo entry2 = similarImgs.get(next);
                             ImageInfo best = finalRefImg == null ? entry1 : finalRefImg;
-                            finalRefImg = best.getSimilarity() > entry2.getSimilarity() ? best : entry2; // 两者中较清晰的一个
+                            finalRefImg = best.getDefinition() > entry2.getDefinition() ? best : entry2; // 两者中较清晰的一个
                         }
                         try {
-                            ExifInterface exifInterface = new ExifInterface(entry1.getName());
+                            ExifInterface exifInterface = new ExifInterface(entry1.getPath());
                             int attributeInt = exifInterface.getAttributeInt("Orientation", 0);
                             if (attributeInt == 6 || attributeInt == 3 || attributeInt == 8) {
-                                entry1.setGroupId(attributeInt);
+                                entry1.setOrientation(attributeInt);
                             }
                         } catch (Exception e) {
                             Log.d("photo_scan", "ExifInterface error: " + e);
@@ -147,7 +147,7 @@ public class SimilarPhotoFinder {
                     group.setSamePics(similarImgs);
                     group.calculateSize();
                     ImageInfo first = similarImgs.get(0);
-                    String date = dateFormat.format(new Date(first.getSize()));
+                    String date = dateFormat.format(new Date(first.getModifiedTime()));
                     group.setTimeName(date);
                     List<ImageInfo> pics = group.getSamePics();
                     finalRefImg.setSelected(false);
@@ -156,7 +156,7 @@ public class SimilarPhotoFinder {
                     StringBuilder sb = new StringBuilder();
                     sb.append(group.getTimeName()).append(" size=").append(pics.size()).append("\n");
                     for (ImageInfo pic : pics) {
-                        sb.append(pic.getName()).append(" ").append(pic.getSize()).append("\n");
+                        sb.append(pic.getPath()).append(" ").append(pic.getModifiedTime()).append("\n");
                     }
                     String ne = sb.toString();
                     Log.d("photo_scan", "onNext: " + ne);
@@ -225,15 +225,15 @@ public class SimilarPhotoFinder {
                 }
                 if (TextUtils.isEmpty(value)) continue;
                 ImageInfo imageInfo = new ImageInfo();
-                imageInfo.setName(path);
-                imageInfo.setScanTime(size);
+                imageInfo.setPath(path);
+                imageInfo.setSize(size);
                 try {
-                    imageInfo.setSize(Long.valueOf(dateStr) * 1000);
+                    imageInfo.setModifiedTime(Long.valueOf(dateStr) * 1000);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
                 resultItems.add(imageInfo);
-                Collections.sort(resultItems, (o1, o2) -> Long.compare(o1.getSize(), o2.getSize()));
+                Collections.sort(resultItems, (o1, o2) -> Long.compare(o1.getModifiedTime(), o2.getModifiedTime()));
             }
             return resultItems;
         } catch (Exception e) {
@@ -254,13 +254,13 @@ public class SimilarPhotoFinder {
     private LinkedHashMap<ImageInfo, List<ImageInfo>> groupByTime(List<ImageInfo> images) {
         LinkedHashMap<ImageInfo, List<ImageInfo>> groups = new LinkedHashMap<>();
         ImageInfo refImg = images.get(0);
-        long refSize = refImg.getSize();
+        long refSize = refImg.getModifiedTime();
         for (int i = 1; i < images.size(); i++) {
             ImageInfo curImg = images.get(i);
-            long curSize = curImg.getSize();
+            long curSize = curImg.getModifiedTime();
             if (Math.abs(refSize - curSize) > 90 * 1000) { // 大于90秒
                 refImg = curImg;
-                refSize = refImg.getSize();
+                refSize = refImg.getModifiedTime();
                 continue;
             }
             if (groups.containsKey(refImg)) {  // 将修改时间相差90秒以内的所有放入一组
@@ -280,7 +280,7 @@ public class SimilarPhotoFinder {
         int[] hashes = img.getHashes();
         if (hashes != null && hashes.length > 0) return hashes; // 有缓存
         hashes = new int[64];
-        String path = img.getName();
+        String path = img.getPath();
         double definition = 0d;
         if (TextUtils.isEmpty(path) || (!TextUtils.isEmpty(path) && path.equals(""))) {
             return hashes;
@@ -315,7 +315,7 @@ public class SimilarPhotoFinder {
         edit.putString(path + "definition", String.valueOf(definition));
         edit.commit();
         img.setHashes(hashes);
-        img.setSimilarity(definition);
+        img.setDefinition(definition);
         return hashes;
     }
 

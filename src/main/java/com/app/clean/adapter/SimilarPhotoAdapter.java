@@ -132,7 +132,7 @@ public class SimilarPhotoAdapter extends RecyclerView.Adapter {
             ImageView cb = root.findViewById(R.id.cb);
             CardView cvFlowRoot = root.findViewById(R.id.cvFlowRoot);
             TextView tvName = root.findViewById(R.id.tvName);
-            tvName.setText(new File(item.getName()).getName());
+            tvName.setText(new File(item.getPath()).getName());
             updateCheckbox(item, cb);
             cb.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -147,7 +147,7 @@ public class SimilarPhotoAdapter extends RecyclerView.Adapter {
             cvFlowRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ImageUtils.openImage(root.getContext(), item.getName());
+                    ImageUtils.openImage(root.getContext(), item.getPath());
                 }
             });
             ImageView ivBest = root.findViewById(R.id.ivBest);
@@ -157,7 +157,7 @@ public class SimilarPhotoAdapter extends RecyclerView.Adapter {
             ivIcon.setLayoutParams(layoutParams);
             ivBest.setVisibility(item.isChecked() ? View.VISIBLE : View.INVISIBLE);
             Glide.with(itemView.getContext())
-                    .load(item.getName())
+                    .load(item.getPath())
                     .placeholder(R.drawable.video_photo_default)
                     .centerCrop()
                     .into(ivIcon);

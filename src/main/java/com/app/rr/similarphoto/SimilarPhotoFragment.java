@@ -81,7 +81,7 @@ public class SimilarPhotoFragment extends BaseFragment implements SimilarPhotoFi
         ArrayList<String> paths = new ArrayList<>();
         for (SimilarGroup group : groups) {
             for (ImageInfo info : group.getSamePics()) {
-                if (info.isSelected()) paths.add(info.getName());
+                if (info.isSelected()) paths.add(info.getPath());
             }
         }
         return paths;
