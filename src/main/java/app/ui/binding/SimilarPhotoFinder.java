@@ -254,13 +254,13 @@ public class SimilarPhotoFinder {
     private LinkedHashMap<ImageInfo, List<ImageInfo>> groupByTime(List<ImageInfo> images) {
         LinkedHashMap<ImageInfo, List<ImageInfo>> groups = new LinkedHashMap<>();
         ImageInfo refImg = images.get(0);
-        long refSize = refImg.getModifiedTime();
+        long refTime = refImg.getModifiedTime();
         for (int i = 1; i < images.size(); i++) {
             ImageInfo curImg = images.get(i);
-            long curSize = curImg.getModifiedTime();
-            if (Math.abs(refSize - curSize) > 90 * 1000) { // 大于90秒
+            long curTime = curImg.getModifiedTime();
+            if (Math.abs(refTime - curTime) > 90 * 1000) { // 大于90秒
                 refImg = curImg;
-                refSize = refImg.getModifiedTime();
+                refTime = refImg.getModifiedTime();
                 continue;
             }
             if (groups.containsKey(refImg)) {  // 将修改时间相差90秒以内的所有放入一组
@@ -271,7 +271,7 @@ public class SimilarPhotoFinder {
                 imageInfos.add(curImg);
                 groups.put(refImg, imageInfos);
             }
-            refSize = curSize;
+            refTime = curTime;
         }
         return groups;
     }
