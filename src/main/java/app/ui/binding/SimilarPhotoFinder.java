@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class SimilarPhotoFinder {
     private static volatile SimilarPhotoFinder instance;
     private ConcurrentHashMap<String, String> hashCache = new ConcurrentHashMap<>();
-    private ImageHasher similarity = new ImageHasher();
+    private ImageHasher hasher = new ImageHasher();
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
     private SharedPreferences prefs;
     private SharedPreferences.OnSharedPreferenceChangeListener prefsListener;
@@ -117,7 +117,7 @@ public class SimilarPhotoFinder {
                     }
                     ImageInfo curImg = images.get(j);
                     int[] curHash = computeHash(curImg);
-                    if (similarity.isSimilar(refHash, curHash, refImg.getModifiedTime() - curImg.getModifiedTime())) { // 相同
+                    if (hasher.isSimilar(refHash, curHash, refImg.getModifiedTime() - curImg.getModifiedTime())) { // 相同
                         visited[j] = true;
                         similarImgs.add(curImg);
                         refHash = curHash;
@@ -295,16 +295,16 @@ public class SimilarPhotoFinder {
             } catch (Exception e) {
             }
         } else {
-            Bitmap bitmap = similarity.loadSampled(path);
+            Bitmap bitmap = hasher.loadSampled(path);
             if (bitmap == null) {
                 for (int i = 0; i < hashes.length; i++) {
                     hashes[i] = 3;
                 }
                 return hashes;
             }
-            Bitmap grayBitmap = similarity.scaleTo32(bitmap);
-            hashes = similarity.computeHash(grayBitmap);
-            definition = similarity.computeComplexity(grayBitmap);
+            Bitmap grayBitmap = hasher.scaleTo32(bitmap);
+            hashes = hasher.computeHash(grayBitmap);
+            definition = hasher.computeComplexity(grayBitmap);
         }
         StringBuilder builder = new StringBuilder();
         SharedPreferences.Editor edit = prefs.edit();
