@@ -74,7 +74,7 @@ public class ImageHasher {
     }
 
     /** 清晰度：拉普拉斯响应的方差，越大越清晰 */
-    public double computeComplexity(Bitmap gray) {
+    public double computeDefinition(Bitmap gray) {
         int[] p = grayValues(gray);
         double sum = 0;
         double squares = 0;

@@ -304,7 +304,7 @@ public class SimilarPhotoFinder {
             }
             Bitmap grayBitmap = hasher.scaleTo32(bitmap);
             hashes = hasher.computeHash(grayBitmap);
-            definition = hasher.computeComplexity(grayBitmap);
+            definition = hasher.computeDefinition(grayBitmap);
         }
         StringBuilder builder = new StringBuilder();
         SharedPreferences.Editor edit = prefs.edit();
