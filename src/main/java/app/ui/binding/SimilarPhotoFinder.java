@@ -73,7 +73,7 @@ public class SimilarPhotoFinder {
             emitter.onComplete();
             return;
         }
-        BackgroundTask.post(() -> reportGroupCount(callback, resultItems));
+        BackgroundTask.post(() -> reportImageCount(callback, resultItems));
         LinkedHashMap<ImageInfo, List<ImageInfo>> groups = groupByTime(resultItems);
         processGroups(groups, callback);
         BackgroundTask.post(() -> reportProgress(callback, resultItems));
@@ -84,8 +84,8 @@ public class SimilarPhotoFinder {
         callback.onProgress(images.size());
     }
 
-    private static void reportGroupCount(ScanCallback callback, List<ImageInfo> images) {
-        callback.onGroupCount(images.size());
+    private static void reportImageCount(ScanCallback callback, List<ImageInfo> images) {
+        callback.onImageCount(images.size());
     }
 
     private static void reportEmpty(ScanCallback callback) {
@@ -331,7 +331,7 @@ public class SimilarPhotoFinder {
      * 回调
      */
     public interface ScanCallback {
-        void onGroupCount(int imageSize);
+        void onImageCount(int imageCount);
 
         void onGroupReady(SimilarGroup group);
 

@@ -49,8 +49,8 @@ public class SimilarPhotoFragment extends BaseFragment implements SimilarPhotoFi
     }
 
     @Override
-    public void onGroupCount(int imageSize) {
-        binding.progressBar.setMax(imageSize);
+    public void onImageCount(int imageCount) {
+        binding.progressBar.setMax(imageCount);
     }
 
     @Override
