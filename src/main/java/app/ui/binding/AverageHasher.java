@@ -7,7 +7,7 @@ import android.text.TextUtils;
  * 1.计算平均值：计算缩略图所有像素值的平均值；
  * 2.比较像素：将每个像素值与平均值进行比较，得到由 0 或 1 组成的串，再转成16进制；
  */
-public class ImageHasher2 {
+public class AverageHasher {
 
     public static String hashImage(String filePath) {
 
