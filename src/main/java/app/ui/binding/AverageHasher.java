@@ -27,9 +27,7 @@ public class AverageHasher {
             String eightBitIntegerString = binarize(bitmap8x8, colorAverage);
 
             // 转16进制
-            String hexString = toHex(eightBitIntegerString);
-
-            return hexString;
+            return toHex(eightBitIntegerString);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -98,7 +96,6 @@ public class AverageHasher {
      * 转成16进制
      */
     private static String toHex(String eightBitIntegerString) {
-        String result = null;
         StringBuilder create = new StringBuilder();
 
         if (eightBitIntegerString == null || eightBitIntegerString.equals("") || eightBitIntegerString.length() % 8 != 0) {
@@ -116,7 +113,6 @@ public class AverageHasher {
             create.append(Integer.toHexString(four_eightBitInteger));
         }
 
-        result = create.toString();
-        return result;
+        return create.toString();
     }
 }
