@@ -96,7 +96,7 @@ public class AverageHasher {
      * 转成16进制
      */
     private static String toHex(String eightBitIntegerString) {
-        StringBuilder create = new StringBuilder();
+        StringBuilder hex = new StringBuilder();
 
         if (eightBitIntegerString == null || eightBitIntegerString.equals("") || eightBitIntegerString.length() % 8 != 0) {
             return null;
@@ -110,9 +110,9 @@ public class AverageHasher {
             for (int j = 0; j < four_eightBitIntegerString.length(); j++) {
                 four_eightBitInteger += Integer.parseInt(four_eightBitIntegerString.substring(j, j + 1)) << (4 - j - 1);
             }
-            create.append(Integer.toHexString(four_eightBitInteger));
+            hex.append(Integer.toHexString(four_eightBitInteger));
         }
 
-        return create.toString();
+        return hex.toString();
     }
 }
