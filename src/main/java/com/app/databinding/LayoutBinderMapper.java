@@ -56,7 +56,7 @@ import app.ui.binding.PermissionGuideBinding;
 import app.ui.binding.ToolbarFrameBinding2;
 import app.ui.binding.FileItemBinding;
 import app.ui.binding.CardItemBinding;
-import app.ui.binding.MediaItemBinding2;
+import app.ui.binding.VideoItemBinding;
 import app.ui.binding.AppItemBinding;
 import app.ui.binding.ProgressToolbarBinding;
 
@@ -605,7 +605,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_VIEWMEDIAITEM: {
         if ("layout/view_media_item_0".equals(tag)) {
-            return new MediaItemBinding2(component, view);
+            return new VideoItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_media_item is invalid. Received: " + tag);
       }

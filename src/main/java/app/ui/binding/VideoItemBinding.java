@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.binding.SizeFormatter;
 import com.wf.qd.R;
 
-public class MediaItemBinding2 extends AbstractMediaItemBinding {
+public class VideoItemBinding extends AbstractMediaItemBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -33,11 +33,11 @@ public class MediaItemBinding2 extends AbstractMediaItemBinding {
     private final TextView mSize;
     private long mDirtyFlags = -1L;
 
-    public MediaItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public VideoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private MediaItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CheckBox) bindings[4]
             , (ImageView) bindings[3]
