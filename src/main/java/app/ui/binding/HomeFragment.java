@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment {
         long min;
         if (stats != null) {
             max = stats.max;
-            min = stats.min;
+            min = stats.total;
         } else {
             max = 0;
             min = 1;

@@ -17,7 +17,7 @@ public class StorageInfo {
 
             allTotal = roundUpSize(allTotal);
 
-            stats.min = allTotal;
+            stats.total = allTotal;
             stats.max = free;
             return stats;
         }

@@ -165,7 +165,7 @@ public class PhoneOverviewFragment extends BaseFragment implements View.OnClickL
         SizeRange storageInfo = StorageInfo.getStorageStats();
         storageItem.setText(AppContext.get().getString(R.string.mobile_info_storage));
         storageItem.setDetailText(AppContext.get().getString(R.string.mobile_info_internal_size, SizeFormatter.formatSize(
-                storageInfo == null ? 0L : storageInfo.min)));
+                storageInfo == null ? 0L : storageInfo.total)));
 
         resolutionItem.setText(AppContext.get().getString(R.string.mobile_info_resolution));
         resolutionItem.setDetailText(DeviceInfo.getResolution());
