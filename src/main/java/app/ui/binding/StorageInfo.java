@@ -18,7 +18,7 @@ public class StorageInfo {
             allTotal = roundUpSize(allTotal);
 
             stats.total = allTotal;
-            stats.max = free;
+            stats.free = free;
             return stats;
         }
         return null;
