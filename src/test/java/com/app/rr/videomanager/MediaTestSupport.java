@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** wechat-area test helpers: an in-memory MediaStore ("media" authority), files, finding a view by text
+/** Media test helpers: an in-memory MediaStore ("media" authority), files, finding a view by text
  * (screen helpers: {@link com.app.ScreenTestSupport}). */
 public class MediaTestSupport extends ContentProvider {
 
