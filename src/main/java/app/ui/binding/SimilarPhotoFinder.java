@@ -158,8 +158,7 @@ public class SimilarPhotoFinder {
                     for (ImageInfo pic : pics) {
                         sb.append(pic.getPath()).append(" ").append(pic.getModifiedTime()).append("\n");
                     }
-                    String ne = sb.toString();
-                    Log.d("photo_scan", "onNext: " + ne);
+                    Log.d("photo_scan", "onNext: " + sb.toString());
                     BackgroundTask.post(() -> reportGroup(callback, group));
                     if (hashCache != null && hashCache.size() > 0) {
                         try {
