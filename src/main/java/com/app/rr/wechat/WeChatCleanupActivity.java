@@ -187,8 +187,8 @@ public class WeChatCleanupActivity extends BaseTransitionActivity implements Bas
     }
 
     @Override
-    public void openCleanDetail(int types) {
-        showFragment(MediaFragment.newInstance(types), "MediaFragment", R.id.fl_container);
+    public void openCleanDetail(int groupType) {
+        showFragment(MediaFragment.newInstance(groupType), "MediaFragment", R.id.fl_container);
     }
 
 
