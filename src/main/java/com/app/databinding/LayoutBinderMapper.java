@@ -53,7 +53,7 @@ import app.ui.binding.FlContainerActivityBindingImpl;
 import app.ui.binding.SimilarPhotoBinding;
 import app.ui.binding.SplashBinding;
 import app.ui.binding.PermissionGuideBinding;
-import app.ui.binding.ToolbarFrameBinding2;
+import app.ui.binding.VideoManagerActivityBindingImpl;
 import app.ui.binding.FileItemBinding;
 import app.ui.binding.CardItemBinding;
 import app.ui.binding.VideoItemBinding;
@@ -587,7 +587,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_VIDEOMANAGERACTIVITY: {
         if ("layout/video_manager_activity_0".equals(tag)) {
-            return new ToolbarFrameBinding2(component, view);
+            return new VideoManagerActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for video_manager_activity is invalid. Received: " + tag);
       }

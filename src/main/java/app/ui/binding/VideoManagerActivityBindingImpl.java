@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 /**
  * video_manager_activity：与 activity_we_chat_cleanup 同样的 toolbar + fl_container
  */
-public class ToolbarFrameBinding2 extends ToolbarFrameBindingImpl {
-    public ToolbarFrameBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+public class VideoManagerActivityBindingImpl extends ToolbarFrameBindingImpl {
+    public VideoManagerActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 }
