@@ -20,11 +20,11 @@ public abstract class ProgressLayoutBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    protected ProgressLayoutBinding(DataBindingComponent component, View root, int branchIndex, TextView tv, TextView tv2, AppBarLayout appbar, Toolbar toolbar) {
-        super(component, root, branchIndex);
-        this.titleView = tv;
-        subtitleView = tv2;
-        this.appBar = appbar;
+    protected ProgressLayoutBinding(DataBindingComponent component, View root, int localFieldCount, TextView titleView, TextView subtitleView, AppBarLayout appBar, Toolbar toolbar) {
+        super(component, root, localFieldCount);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.appBar = appBar;
         this.toolbar = toolbar;
     }
 }
