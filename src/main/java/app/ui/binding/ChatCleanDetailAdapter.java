@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.chad.library.adapter.base.a;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.b;
 import com.wf.qd.R;
 
 import java.util.List;
 
-public abstract class ChatCleanDetailAdapter extends a<ChatCleanItem, b> {
+public abstract class ChatCleanDetailAdapter extends BaseMultiItemQuickAdapter<ChatCleanItem, b> {
 
     protected OnItemActionListener listener;
 

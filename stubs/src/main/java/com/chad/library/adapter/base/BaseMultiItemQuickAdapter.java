@@ -15,14 +15,14 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public abstract class a<T extends MultiItemEntity, K extends b> extends RecyclerView.Adapter<K> {
+public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends b> extends RecyclerView.Adapter<K> {
 
     protected static final String b = "BaseQuickAdapter";
 
     private final List<T> data;
     private final SparseIntArray layouts = new SparseIntArray();
 
-    public a(List<T> data) {
+    public BaseMultiItemQuickAdapter(List<T> data) {
         this.data = data;
     }
 
