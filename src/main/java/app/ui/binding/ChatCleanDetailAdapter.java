@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.b;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.wf.qd.R;
 
 import java.util.List;
 
-public abstract class ChatCleanDetailAdapter extends BaseMultiItemQuickAdapter<ChatCleanItem, b> {
+public abstract class ChatCleanDetailAdapter extends BaseMultiItemQuickAdapter<ChatCleanItem, BaseViewHolder> {
 
     protected OnItemActionListener listener;
 
@@ -24,11 +24,11 @@ public abstract class ChatCleanDetailAdapter extends BaseMultiItemQuickAdapter<C
     }
 
     @Override
-    protected void a(b helper, ChatCleanItem item) {
+    protected void a(BaseViewHolder helper, ChatCleanItem item) {
 
     }
 
-    protected void convertGroup(b helper, ChatCleanItem item) {
+    protected void convertGroup(BaseViewHolder helper, ChatCleanItem item) {
         final CleanItem groupItem = (CleanItem) item;
         helper.a(R.id.tvTitle, groupItem.path)
                 .b(R.id.ivExpand, groupItem.isExpanded() ? R.drawable.junk_files_scanning_group_item_arrow_expanded : R.drawable.junk_files_scanning_group_item_arrow_collapsed)
@@ -38,7 +38,7 @@ public abstract class ChatCleanDetailAdapter extends BaseMultiItemQuickAdapter<C
         tvSelect.setOnClickListener(view -> ChatCleanDetailAdapter.this.onSelectClick(helper, groupItem, view));
     }
 
-    private void onGroupClick(b helper, CleanItem groupItem, View view) {
+    private void onGroupClick(BaseViewHolder helper, CleanItem groupItem, View view) {
         int position = helper.getAdapterPosition();
         Logger.log(b, "convert pos = " + position);
         if (groupItem.isExpanded()) {
@@ -48,7 +48,7 @@ public abstract class ChatCleanDetailAdapter extends BaseMultiItemQuickAdapter<C
         }
     }
 
-    private void onSelectClick(b helper, CleanItem groupItem, View view) {
+    private void onSelectClick(BaseViewHolder helper, CleanItem groupItem, View view) {
         if (listener != null) {
             listener.onGroupSelect(helper.getAdapterPosition(), groupItem.title, groupItem.selected);
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.binding.SizeFormatter;
-import com.chad.library.adapter.base.b;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.wf.qd.R;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class ChatCleanFileAdapter extends ChatCleanDetailAdapter {
     }
 
     @Override
-    protected void a(b helper, ChatCleanItem item) {
+    protected void a(BaseViewHolder helper, ChatCleanItem item) {
 
         switch (helper.getItemViewType()) {
             case 0:
@@ -55,7 +55,7 @@ public class ChatCleanFileAdapter extends ChatCleanDetailAdapter {
         return layoutManager.getSpanCount();
     }
 
-    private void onFileSelectClick(b helper, ChatCleanFileItem fileItem, View v) {
+    private void onFileSelectClick(BaseViewHolder helper, ChatCleanFileItem fileItem, View v) {
         if (listener != null) {
             listener.onChildSelect(helper.getAdapterPosition(), fileItem.key, fileItem.selected);
         }

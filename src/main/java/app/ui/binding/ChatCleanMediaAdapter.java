@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.app.databinding.GlideApp;
 import app.ui.binding.SizeFormatter;
-import com.chad.library.adapter.base.b;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.wf.qd.R;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class ChatCleanMediaAdapter extends ChatCleanDetailAdapter {
     }
 
     @Override
-    protected void a(b helper, ChatCleanItem item) {
+    protected void a(BaseViewHolder helper, ChatCleanItem item) {
         switch (helper.getItemViewType()) {
             case 0:
                 convertGroup(helper, item);
@@ -47,7 +47,7 @@ public class ChatCleanMediaAdapter extends ChatCleanDetailAdapter {
         }
     }
 
-    private void onMediaSelectClick(b helper, ChatCleanFileItem mediaItem, View v) {
+    private void onMediaSelectClick(BaseViewHolder helper, ChatCleanFileItem mediaItem, View v) {
         if (listener != null) {
             listener.onChildSelect(helper.getAdapterPosition(), mediaItem.key, mediaItem.selected);
         }

@@ -8,23 +8,23 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class b extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
-    public b(View view) {
+    public BaseViewHolder(View view) {
         super(view);
     }
 
-    public b a(int viewId, CharSequence value) {
+    public BaseViewHolder a(int viewId, CharSequence value) {
         ((TextView) itemView.findViewById(viewId)).setText(value);
         return this;
     }
 
-    public b a(int viewId, int strId) {
+    public BaseViewHolder a(int viewId, int strId) {
         ((TextView) itemView.findViewById(viewId)).setText(strId);
         return this;
     }
 
-    public b b(int viewId, int imageResId) {
+    public BaseViewHolder b(int viewId, int imageResId) {
         ((ImageView) itemView.findViewById(viewId)).setImageResource(imageResId);
         return this;
     }
