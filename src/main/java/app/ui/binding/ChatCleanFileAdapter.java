@@ -16,8 +16,8 @@ public class ChatCleanFileAdapter extends ChatCleanDetailAdapter {
 
     public ChatCleanFileAdapter(List<ChatCleanItem> data) {
         super(data);
-        a(0, R.layout.item_detail_time);
-        a(1, R.layout.item_detail_file);
+        addItemType(0, R.layout.item_detail_time);
+        addItemType(1, R.layout.item_detail_file);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class ChatCleanMediaAdapter extends ChatCleanDetailAdapter {
 
     public ChatCleanMediaAdapter(List<ChatCleanItem> data) {
         super(data);
-        a(0, R.layout.item_detail_time);
-        a(1, R.layout.item_detail_media);
+        addItemType(0, R.layout.item_detail_time);
+        addItemType(1, R.layout.item_detail_media);
     }
 
     @Override

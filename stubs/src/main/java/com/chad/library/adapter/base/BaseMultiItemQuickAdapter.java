@@ -1,5 +1,5 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, JitPack only): BaseMultiItemQuickAdapter,
-// under the shrunk names the app calls (a(type, layout) = addItemType, a(holder, item) = convert,
+// under the shrunk names the app calls (a(holder, item) = convert,
 // d = expand, e = collapse, field b = TAG). Items are kept in the caller's own list, expanded in place.
 package com.chad.library.adapter.base;
 
@@ -26,7 +26,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         this.data = data;
     }
 
-    protected void a(int type, int layoutResId) {
+    protected void addItemType(int type, int layoutResId) {
         layouts.put(type, layoutResId);
     }
 
