@@ -24,7 +24,7 @@ public abstract class ChatCleanDetailAdapter extends BaseMultiItemQuickAdapter<C
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ChatCleanItem item) {
+    protected void convert(BaseViewHolder helper, ChatCleanItem item) {
 
     }
 

@@ -21,7 +21,7 @@ public class ChatCleanFileAdapter extends ChatCleanDetailAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ChatCleanItem item) {
+    protected void convert(BaseViewHolder helper, ChatCleanItem item) {
 
         switch (helper.getItemViewType()) {
             case 0:

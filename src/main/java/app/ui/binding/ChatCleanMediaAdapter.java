@@ -23,7 +23,7 @@ public class ChatCleanMediaAdapter extends ChatCleanDetailAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ChatCleanItem item) {
+    protected void convert(BaseViewHolder helper, ChatCleanItem item) {
         switch (helper.getItemViewType()) {
             case 0:
                 convertGroup(helper, item);

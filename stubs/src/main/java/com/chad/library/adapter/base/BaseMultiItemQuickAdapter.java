@@ -1,6 +1,5 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, JitPack only): BaseMultiItemQuickAdapter,
-// under the shrunk names the app calls (a(holder, item) = convert,
-// d = expand, e = collapse, field b = TAG). Items are kept in the caller's own list, expanded in place.
+// under the shrunk names the app calls (d = expand, e = collapse, field b = TAG). Items are kept in the caller's own list, expanded in place.
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -30,7 +29,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         layouts.put(type, layoutResId);
     }
 
-    protected abstract void a(K helper, T item);
+    protected abstract void convert(K helper, T item);
 
     @NonNull
     @Override
@@ -41,7 +40,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        a(holder, data.get(position));
+        convert(holder, data.get(position));
     }
 
     @Override
