@@ -44,7 +44,7 @@ public abstract class ChatCleanDetailAdapter extends BaseMultiItemQuickAdapter<C
         if (groupItem.isExpanded()) {
             e(position);
         } else {
-            d(position);
+            expand(position);
         }
     }
 

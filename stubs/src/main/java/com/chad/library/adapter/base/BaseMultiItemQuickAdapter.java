@@ -1,5 +1,5 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, JitPack only): BaseMultiItemQuickAdapter,
-// under the shrunk names the app calls (d = expand, e = collapse, field b = TAG). Items are kept in the caller's own list, expanded in place.
+// under the shrunk names the app calls (e = collapse, field b = TAG). Items are kept in the caller's own list, expanded in place.
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -54,7 +54,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     @SuppressWarnings("unchecked")
-    public int d(int position) {
+    public int expand(int position) {
         if (!(data.get(position) instanceof IExpandable)) return 0;
         IExpandable<T> item = (IExpandable<T>) data.get(position);
         int count = 0;
@@ -85,7 +85,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     public void expandAll() {
         for (int i = data.size() - 1; i >= 0; i--) {
-            d(i);
+            expand(i);
         }
     }
 }
