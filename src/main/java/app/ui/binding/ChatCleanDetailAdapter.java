@@ -42,7 +42,7 @@ public abstract class ChatCleanDetailAdapter extends BaseMultiItemQuickAdapter<C
         int position = helper.getAdapterPosition();
         Logger.log(b, "convert pos = " + position);
         if (groupItem.isExpanded()) {
-            e(position);
+            collapse(position);
         } else {
             expand(position);
         }

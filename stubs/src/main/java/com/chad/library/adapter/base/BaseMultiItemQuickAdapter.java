@@ -1,5 +1,5 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, JitPack only): BaseMultiItemQuickAdapter,
-// under the shrunk names the app calls (e = collapse, field b = TAG). Items are kept in the caller's own list, expanded in place.
+// under the shrunk names the app calls (field b = TAG). Items are kept in the caller's own list, expanded in place.
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -68,7 +68,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return count;
     }
 
-    public int e(int position) {
+    public int collapse(int position) {
         if (!(data.get(position) instanceof IExpandable)) return 0;
         IExpandable<?> item = (IExpandable<?>) data.get(position);
         int count = 0;
