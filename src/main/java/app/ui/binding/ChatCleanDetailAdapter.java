@@ -40,7 +40,7 @@ public abstract class ChatCleanDetailAdapter extends BaseMultiItemQuickAdapter<C
 
     private void onGroupClick(BaseViewHolder helper, CleanItem groupItem, View view) {
         int position = helper.getAdapterPosition();
-        Logger.log(b, "convert pos = " + position);
+        Logger.log(TAG, "convert pos = " + position);
         if (groupItem.isExpanded()) {
             collapse(position);
         } else {

@@ -1,5 +1,5 @@
-// Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, JitPack only): BaseMultiItemQuickAdapter,
-// under the shrunk names the app calls (field b = TAG). Items are kept in the caller's own list, expanded in place.
+// Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, JitPack only): BaseMultiItemQuickAdapter.
+// Items are kept in the caller's own list, expanded in place.
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    protected static final String b = "BaseQuickAdapter";
+    protected static final String TAG = "BaseQuickAdapter";
 
     private final List<T> data;
     private final SparseIntArray layouts = new SparseIntArray();
