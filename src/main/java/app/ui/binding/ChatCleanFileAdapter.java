@@ -37,7 +37,7 @@ public class ChatCleanFileAdapter extends ChatCleanDetailAdapter {
                     ivFile.setImageResource(R.drawable.ic_chat_clean_file);
                 }
                 ivSelect.setImageResource(fileItem.selected ? R.drawable.battery_saver_checkbox_checked : R.drawable.battery_saver_checkbox_unchecked);
-                helper.a(R.id.tvSize, SizeFormatter.formatSize(fileItem.size)).a(R.id.tvName, fileItem.name);
+                helper.setText(R.id.tvSize, SizeFormatter.formatSize(fileItem.size)).setText(R.id.tvName, fileItem.name);
 
                 ivSelect.setOnClickListener((v) -> {
                     ChatCleanFileAdapter.this.onFileSelectClick(helper, fileItem, v);

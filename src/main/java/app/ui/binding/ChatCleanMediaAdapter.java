@@ -38,7 +38,7 @@ public class ChatCleanMediaAdapter extends ChatCleanDetailAdapter {
                 });
 
                 GlideApp.with(helper.itemView.getContext()).load(mediaItem.path).placeholder(R.drawable.ic_chat_clean_media_default).error(R.drawable.ic_chat_clean_media_default).into(ivMedia);
-                helper.a(R.id.tvSize, SizeFormatter.formatSize(mediaItem.size));
+                helper.setText(R.id.tvSize, SizeFormatter.formatSize(mediaItem.size));
 
                 ivMedia.setOnClickListener((v) -> {
                     ChatCleanMediaAdapter.this.onMediaItemClick(mediaItem, v);

@@ -1,5 +1,5 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, JitPack only): BaseViewHolder,
-// under the shrunk name the app calls it by (a = setText, b = setImageResource).
+// under the shrunk name the app calls it by (b = setImageResource).
 package com.chad.library.adapter.base;
 
 import android.view.View;
@@ -14,12 +14,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    public BaseViewHolder a(int viewId, CharSequence value) {
+    public BaseViewHolder setText(int viewId, CharSequence value) {
         ((TextView) itemView.findViewById(viewId)).setText(value);
         return this;
     }
 
-    public BaseViewHolder a(int viewId, int strId) {
+    public BaseViewHolder setText(int viewId, int strId) {
         ((TextView) itemView.findViewById(viewId)).setText(strId);
         return this;
     }
