@@ -31,7 +31,7 @@ public abstract class ChatCleanDetailAdapter extends BaseMultiItemQuickAdapter<C
     protected void convertGroup(BaseViewHolder helper, ChatCleanItem item) {
         final CleanItem groupItem = (CleanItem) item;
         helper.setText(R.id.tvTitle, groupItem.path)
-                .b(R.id.ivExpand, groupItem.isExpanded() ? R.drawable.junk_files_scanning_group_item_arrow_expanded : R.drawable.junk_files_scanning_group_item_arrow_collapsed)
+                .setImageResource(R.id.ivExpand, groupItem.isExpanded() ? R.drawable.junk_files_scanning_group_item_arrow_expanded : R.drawable.junk_files_scanning_group_item_arrow_collapsed)
                 .setText(R.id.tvSelect, groupItem.selected ? R.string.chat_clean_detail_select_cancel : R.string.chat_clean_detail_select);
         helper.itemView.setOnClickListener(view -> ChatCleanDetailAdapter.this.onGroupClick(helper, groupItem, view));
         TextView tvSelect = helper.itemView.findViewById(R.id.tvSelect);

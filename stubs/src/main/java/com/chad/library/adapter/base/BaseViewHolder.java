@@ -1,5 +1,4 @@
-// Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, JitPack only): BaseViewHolder,
-// under the shrunk name the app calls it by (b = setImageResource).
+// Stands in for BaseRecyclerViewAdapterHelper 2.x (com.github.CymChad, JitPack only): BaseViewHolder.
 package com.chad.library.adapter.base;
 
 import android.view.View;
@@ -24,7 +23,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder b(int viewId, int imageResId) {
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ((ImageView) itemView.findViewById(viewId)).setImageResource(imageResId);
         return this;
     }
