@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ns.yc.ycstatelib.b;
 import com.ns.yc.ycstatelib.c;
-import com.ns.yc.ycstatelib.e;
+import com.ns.yc.ycstatelib.StateLayoutManager;
 import com.bribevex.news.feed.common.BaseStatusFragment;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class NewsFragment extends BaseStatusFragment {
 
     @Override
     protected void initView() {
-        statusLayout = e.a(activity, false)
+        statusLayout = StateLayoutManager.a(activity, false)
                 .d(R.layout.news_fragment_news)
                 .c(R.layout.news_status_data_empty)
                 .a(R.layout.news_status_loading)

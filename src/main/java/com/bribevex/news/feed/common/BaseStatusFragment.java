@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.ns.yc.ycstatelib.e;
+import com.ns.yc.ycstatelib.StateLayoutManager;
 
 /**
  * 带状态切换（内容/加载中/空数据/网络异常）的 Fragment 基类
@@ -19,7 +19,7 @@ public abstract class BaseStatusFragment extends Fragment {
 
     protected Context activity;
 
-    protected e statusLayout;
+    protected StateLayoutManager statusLayout;
 
     @Override
     public void onAttach(@NonNull Context context) {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class e {
+public class StateLayoutManager {
 
     private final FrameLayout root;
     private final int[] layouts;
@@ -16,7 +16,7 @@ public class e {
     private final c retryListener;
     private final b networkListener;
 
-    private e(Builder builder) {
+    private StateLayoutManager(Builder builder) {
         root = new FrameLayout(builder.context);
         layouts = builder.layouts;
         retryListener = builder.retryListener;
@@ -108,8 +108,8 @@ public class e {
             return this;
         }
 
-        public e a() {
-            return new e(this);
+        public StateLayoutManager a() {
+            return new StateLayoutManager(this);
         }
     }
 }
