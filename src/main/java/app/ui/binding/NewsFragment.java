@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ns.yc.ycstatelib.b;
-import com.ns.yc.ycstatelib.c;
+import com.ns.yc.ycstatelib.OnRetryListener;
 import com.ns.yc.ycstatelib.StateLayoutManager;
 import com.bribevex.news.feed.common.BaseStatusFragment;
 
@@ -42,7 +42,7 @@ public class NewsFragment extends BaseStatusFragment {
                 .c(R.layout.news_status_data_empty)
                 .a(R.layout.news_status_loading)
                 .b(R.layout.news_status_net_error)
-                .a((c) () -> reloadData())
+                .a((OnRetryListener) () -> reloadData())
                 .a((b) () -> retryLoad())
                 .a();
     }

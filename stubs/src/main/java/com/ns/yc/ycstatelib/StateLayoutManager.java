@@ -13,7 +13,7 @@ public class StateLayoutManager {
     private final FrameLayout root;
     private final int[] layouts;
     private final View[] views = new View[4];
-    private final c retryListener;
+    private final OnRetryListener retryListener;
     private final b networkListener;
 
     private StateLayoutManager(Builder builder) {
@@ -71,7 +71,7 @@ public class StateLayoutManager {
     public static class Builder {
         private final Context context;
         private final int[] layouts = new int[4];
-        private c retryListener;
+        private OnRetryListener retryListener;
         private b networkListener;
 
         Builder(Context context) {
@@ -98,7 +98,7 @@ public class StateLayoutManager {
             return this;
         }
 
-        public Builder a(c listener) {
+        public Builder a(OnRetryListener listener) {
             retryListener = listener;
             return this;
         }
