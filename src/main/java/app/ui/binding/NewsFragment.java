@@ -15,7 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ns.yc.ycstatelib.b;
+import com.ns.yc.ycstatelib.OnNetworkListener;
 import com.ns.yc.ycstatelib.OnRetryListener;
 import com.ns.yc.ycstatelib.StateLayoutManager;
 import com.bribevex.news.feed.common.BaseStatusFragment;
@@ -43,7 +43,7 @@ public class NewsFragment extends BaseStatusFragment {
                 .a(R.layout.news_status_loading)
                 .b(R.layout.news_status_net_error)
                 .a((OnRetryListener) () -> reloadData())
-                .a((b) () -> retryLoad())
+                .a((OnNetworkListener) () -> retryLoad())
                 .a();
     }
 

@@ -14,7 +14,7 @@ public class StateLayoutManager {
     private final int[] layouts;
     private final View[] views = new View[4];
     private final OnRetryListener retryListener;
-    private final b networkListener;
+    private final OnNetworkListener networkListener;
 
     private StateLayoutManager(Builder builder) {
         root = new FrameLayout(builder.context);
@@ -72,7 +72,7 @@ public class StateLayoutManager {
         private final Context context;
         private final int[] layouts = new int[4];
         private OnRetryListener retryListener;
-        private b networkListener;
+        private OnNetworkListener networkListener;
 
         Builder(Context context) {
             this.context = context;
@@ -103,7 +103,7 @@ public class StateLayoutManager {
             return this;
         }
 
-        public Builder a(b listener) {
+        public Builder a(OnNetworkListener listener) {
             networkListener = listener;
             return this;
         }
