@@ -37,7 +37,7 @@ public class NewsFragment extends BaseStatusFragment {
 
     @Override
     protected void initView() {
-        statusLayout = StateLayoutManager.a(activity, false)
+        statusLayout = StateLayoutManager.newBuilder(activity, false)
                 .d(R.layout.news_fragment_news)
                 .c(R.layout.news_status_data_empty)
                 .a(R.layout.news_status_loading)

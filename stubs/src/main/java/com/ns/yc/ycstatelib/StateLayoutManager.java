@@ -24,7 +24,7 @@ public class StateLayoutManager {
         show(0);
     }
 
-    public static Builder a(Context context, boolean showNetworkError) {
+    public static Builder newBuilder(Context context, boolean showNetworkError) {
         return new Builder(context);
     }
 
