@@ -38,7 +38,7 @@ public class NewsFragment extends BaseStatusFragment {
     @Override
     protected void initView() {
         statusLayout = StateLayoutManager.newBuilder(activity, false)
-                .d(R.layout.news_fragment_news)
+                .contentView(R.layout.news_fragment_news)
                 .c(R.layout.news_status_data_empty)
                 .a(R.layout.news_status_loading)
                 .b(R.layout.news_status_net_error)

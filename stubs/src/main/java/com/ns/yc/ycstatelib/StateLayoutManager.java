@@ -78,7 +78,7 @@ public class StateLayoutManager {
             this.context = context;
         }
 
-        public Builder d(int contentLayout) {
+        public Builder contentView(int contentLayout) {
             layouts[0] = contentLayout;
             return this;
         }
