@@ -39,7 +39,7 @@ public class NewsFragment extends BaseStatusFragment {
     protected void initView() {
         statusLayout = StateLayoutManager.newBuilder(activity, false)
                 .contentView(R.layout.news_fragment_news)
-                .c(R.layout.news_status_data_empty)
+                .emptyDataView(R.layout.news_status_data_empty)
                 .a(R.layout.news_status_loading)
                 .b(R.layout.news_status_net_error)
                 .a((OnRetryListener) () -> reloadData())

@@ -88,7 +88,7 @@ public class StateLayoutManager {
             return this;
         }
 
-        public Builder c(int emptyLayout) {
+        public Builder emptyDataView(int emptyLayout) {
             layouts[2] = emptyLayout;
             return this;
         }
