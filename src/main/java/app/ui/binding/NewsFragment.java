@@ -40,7 +40,7 @@ public class NewsFragment extends BaseStatusFragment {
         statusLayout = StateLayoutManager.newBuilder(activity, false)
                 .contentView(R.layout.news_fragment_news)
                 .emptyDataView(R.layout.news_status_data_empty)
-                .a(R.layout.news_status_loading)
+                .loadingView(R.layout.news_status_loading)
                 .b(R.layout.news_status_net_error)
                 .a((OnRetryListener) () -> reloadData())
                 .a((OnNetworkListener) () -> retryLoad())

@@ -83,7 +83,7 @@ public class StateLayoutManager {
             return this;
         }
 
-        public Builder a(int loadingLayout) {
+        public Builder loadingView(int loadingLayout) {
             layouts[1] = loadingLayout;
             return this;
         }
