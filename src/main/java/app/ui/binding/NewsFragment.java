@@ -41,7 +41,7 @@ public class NewsFragment extends BaseStatusFragment {
                 .contentView(R.layout.news_fragment_news)
                 .emptyDataView(R.layout.news_status_data_empty)
                 .loadingView(R.layout.news_status_loading)
-                .b(R.layout.news_status_net_error)
+                .netWorkErrorView(R.layout.news_status_net_error)
                 .a((OnRetryListener) () -> reloadData())
                 .a((OnNetworkListener) () -> retryLoad())
                 .a();

@@ -93,7 +93,7 @@ public class StateLayoutManager {
             return this;
         }
 
-        public Builder b(int netErrorLayout) {
+        public Builder netWorkErrorView(int netErrorLayout) {
             layouts[3] = netErrorLayout;
             return this;
         }
