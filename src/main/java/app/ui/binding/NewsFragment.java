@@ -42,7 +42,7 @@ public class NewsFragment extends BaseStatusFragment {
                 .emptyDataView(R.layout.news_status_data_empty)
                 .loadingView(R.layout.news_status_loading)
                 .netWorkErrorView(R.layout.news_status_net_error)
-                .a((OnRetryListener) () -> reloadData())
+                .onRetryListener((OnRetryListener) () -> reloadData())
                 .a((OnNetworkListener) () -> retryLoad())
                 .a();
     }

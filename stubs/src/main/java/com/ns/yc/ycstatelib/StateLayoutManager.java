@@ -98,7 +98,7 @@ public class StateLayoutManager {
             return this;
         }
 
-        public Builder a(OnRetryListener listener) {
+        public Builder onRetryListener(OnRetryListener listener) {
             retryListener = listener;
             return this;
         }
