@@ -43,7 +43,7 @@ public class NewsFragment extends BaseStatusFragment {
                 .loadingView(R.layout.news_status_loading)
                 .netWorkErrorView(R.layout.news_status_net_error)
                 .onRetryListener((OnRetryListener) () -> reloadData())
-                .a((OnNetworkListener) () -> retryLoad())
+                .onNetworkListener((OnNetworkListener) () -> retryLoad())
                 .a();
     }
 

@@ -103,7 +103,7 @@ public class StateLayoutManager {
             return this;
         }
 
-        public Builder a(OnNetworkListener listener) {
+        public Builder onNetworkListener(OnNetworkListener listener) {
             networkListener = listener;
             return this;
         }
