@@ -44,7 +44,7 @@ public class NewsFragment extends BaseStatusFragment {
                 .netWorkErrorView(R.layout.news_status_net_error)
                 .onRetryListener((OnRetryListener) () -> reloadData())
                 .onNetworkListener((OnNetworkListener) () -> retryLoad())
-                .a();
+                .build();
     }
 
     private void reloadData() {

@@ -108,7 +108,7 @@ public class StateLayoutManager {
             return this;
         }
 
-        public StateLayoutManager a() {
+        public StateLayoutManager build() {
             return new StateLayoutManager(this);
         }
     }
