@@ -1,5 +1,5 @@
-// Stands in for YCStateLib (yangchong211, not on Maven Central): StateLayoutManager and its builder, under the shrunk
-// names the app calls. Switches one of content / loading / empty / net-error views; empty click -> retry listener,
+// Stands in for YCStateLib (yangchong211, not on Maven Central): StateLayoutManager and its builder.
+// Switches one of content / loading / empty / net-error views; empty click -> retry listener,
 // net-error click -> network listener.
 package com.ns.yc.ycstatelib;
 
