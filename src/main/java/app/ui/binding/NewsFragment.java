@@ -15,8 +15,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.ns.yc.ycstatelib.OnNetworkListener;
-import com.ns.yc.ycstatelib.OnRetryListener;
 import com.ns.yc.ycstatelib.StateLayoutManager;
 import com.bribevex.news.feed.common.BaseStatusFragment;
 
@@ -42,8 +40,8 @@ public class NewsFragment extends BaseStatusFragment {
                 .emptyDataView(R.layout.news_status_data_empty)
                 .loadingView(R.layout.news_status_loading)
                 .netWorkErrorView(R.layout.news_status_net_error)
-                .onRetryListener((OnRetryListener) () -> reloadData())
-                .onNetworkListener((OnNetworkListener) () -> retryLoad())
+                .onRetryListener(() -> reloadData())
+                .onNetworkListener(() -> retryLoad())
                 .build();
     }
 
