@@ -68,15 +68,15 @@ public class SimilarPhotoFinder {
     private void runScan(ScanCallback callback, ObservableEmitter emitter) throws Exception {
         List<ImageInfo> resultItems = queryImages();
         if (resultItems == null || resultItems.isEmpty()) {
-            BackgroundTask.post(() -> reportEmpty(callback));
+            MainThreadTask.post(() -> reportEmpty(callback));
             Log.d("photo_scan", "onComplete no similar pics");
             emitter.onComplete();
             return;
         }
-        BackgroundTask.post(() -> reportImageCount(callback, resultItems));
+        MainThreadTask.post(() -> reportImageCount(callback, resultItems));
         LinkedHashMap<ImageInfo, List<ImageInfo>> groups = groupByTime(resultItems);
         processGroups(groups, callback);
-        BackgroundTask.post(() -> reportProgress(callback, resultItems));
+        MainThreadTask.post(() -> reportProgress(callback, resultItems));
         emitter.onComplete();
     }
 
@@ -101,7 +101,7 @@ public class SimilarPhotoFinder {
             for (int i = 0; i < images.size(); i++) {
                 int step = ++counter;
                 String path = images.get(i).getPath();
-                BackgroundTask.post(() -> reportPath(step, callback, path));
+                MainThreadTask.post(() -> reportPath(step, callback, path));
                 if (visited[i]) {
                     continue;
                 }
@@ -159,7 +159,7 @@ public class SimilarPhotoFinder {
                         sb.append(pic.getPath()).append(" ").append(pic.getModifiedTime()).append("\n");
                     }
                     Log.d("photo_scan", "onNext: " + sb.toString());
-                    BackgroundTask.post(() -> reportGroup(callback, group));
+                    MainThreadTask.post(() -> reportGroup(callback, group));
                     if (hashCache != null && hashCache.size() > 0) {
                         try {
                             if (similarImgs.size() <= 5)
@@ -173,7 +173,7 @@ public class SimilarPhotoFinder {
                 }
             }
         }
-        BackgroundTask.post(() -> reportResult(callback, finalGroups));
+        MainThreadTask.post(() -> reportResult(callback, finalGroups));
     }
 
     private static void reportResult(ScanCallback callback, List<SimilarGroup> groups) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * 把后台结果投递到主线程
  */
-public class BackgroundTask {
+public class MainThreadTask {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
