@@ -31,6 +31,6 @@ public abstract class ProgressFragmentBinding extends ViewDataBinding {
     @NonNull
     public static ProgressFragmentBinding inflate(@NonNull LayoutInflater inflater,
                                                   @Nullable ViewGroup root, boolean attachToRoot) {
-        return (ProgressFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.battery_saver_progress_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return DataBindingUtil.inflate(inflater, R.layout.battery_saver_progress_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
