@@ -16,7 +16,7 @@ public class GridNewsItem extends NewsItemBase implements ItemBinder {
     }
 
     @Override
-    public void bind(View itemView, NewsSummary2 item, int index, ItemEventListener listener) {
+    public void bind(View itemView, NewsSummaryEntity item, int index, ItemEventListener listener) {
         TextView tvTitle = itemView.findViewById(R.id.tvTitle);
         GridLayout gridView = itemView.findViewById(R.id.gridThumb);
         ImageView deleteMenu = itemView.findViewById(R.id.ivMenu);
@@ -46,13 +46,13 @@ public class GridNewsItem extends NewsItemBase implements ItemBinder {
         return params;
     }
 
-    private void bindGridImage(View itemView, View child, String url, NewsSummary2 item, int index, int childIndex, ItemEventListener listener) {
+    private void bindGridImage(View itemView, View child, String url, NewsSummaryEntity item, int index, int childIndex, ItemEventListener listener) {
         ImageView ivThumb = child.findViewById(R.id.ivThumb);
         ivThumb.setOnClickListener(v -> dispatchGridClick(listener, itemView, item, index, childIndex, v));
         loadThumbnail(ivThumb, item.getType(), url);
     }
 
-    private static void dispatchGridClick(ItemEventListener listener, View itemView, NewsSummary2 item, int index, int childIndex, View view) {
+    private static void dispatchGridClick(ItemEventListener listener, View itemView, NewsSummaryEntity item, int index, int childIndex, View view) {
         if (listener instanceof ItemEventListener.ItemChildEventListener) {
             ((ItemEventListener.ItemChildEventListener) listener).onItemChildEvent(itemView, item, index, childIndex);
         }

@@ -12,10 +12,10 @@ import com.bribevex.news.feed.common.LoadState;
 public interface ItemBinder {
 
     interface ItemEventListener {
-        void onItemEvent(View view, NewsSummary2 item, int position);
+        void onItemEvent(View view, NewsSummaryEntity item, int position);
 
         interface ItemChildEventListener {
-            void onItemChildEvent(View view, NewsSummary2 item, int position, int id);
+            void onItemChildEvent(View view, NewsSummaryEntity item, int position, int id);
         }
 
         interface LinkClickListener {
@@ -23,7 +23,7 @@ public interface ItemBinder {
         }
     }
 
-    void bind(View view, NewsSummary2 item, int idx, ItemEventListener clickListener);
+    void bind(View view, NewsSummaryEntity item, int idx, ItemEventListener clickListener);
 
     @LayoutRes
     int getLayoutRes();

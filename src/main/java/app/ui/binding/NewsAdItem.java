@@ -13,7 +13,7 @@ public class NewsAdItem implements  ItemBinder {
     }
 
     @Override
-    public void bind(final View itemView, NewsSummary2 item, int index, ItemEventListener listener) {
+    public void bind(final View itemView, NewsSummaryEntity item, int index, ItemEventListener listener) {
         LinearLayout container = (LinearLayout) itemView.findViewById(R.id.adLayout);
         View nativeView = item.getItemView();
         if (nativeView != null) {

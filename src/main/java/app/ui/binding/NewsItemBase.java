@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 class NewsItemBase {
 
-    void bindCommonFields(View itemView, NewsSummary2 item) {
+    void bindCommonFields(View itemView, NewsSummaryEntity item) {
         TextView tvSource = itemView.findViewById(R.id.tvSource);
         TextView tvTag = itemView.findViewById(R.id.tvTag);
         TextView tvTime = itemView.findViewById(R.id.tvTime);
@@ -90,14 +90,14 @@ class NewsItemBase {
                 });
     }
 
-    void bindClick(final View itemView, View deleteMenu, NewsSummary2 item, int index, ItemBinder.ItemEventListener listener) {
+    void bindClick(final View itemView, View deleteMenu, NewsSummaryEntity item, int index, ItemBinder.ItemEventListener listener) {
         itemView.setOnClickListener(v -> notifyItemClick(listener, itemView, item, index, v));
         if (deleteMenu != null  && listener != null ) {
             deleteMenu.setVisibility(View.GONE);
         }
     }
 
-    private static void notifyItemClick(ItemBinder.ItemEventListener listener, View itemView, NewsSummary2 item, int index, View view) {
+    private static void notifyItemClick(ItemBinder.ItemEventListener listener, View itemView, NewsSummaryEntity item, int index, View view) {
         if (listener != null) {
             listener.onItemEvent(itemView, item, index);
         }

@@ -11,16 +11,16 @@ import com.baidu.mobads.nativecpu.IBasicCPUData;
 
 public class NewsItemClickListener implements ViewProviderConfig, ViewProviderConfig.ItemClickListener {
     @Override
-    public boolean onItemClick(View view, NewsSummary2 itemData, int position) {
+    public boolean onItemClick(View view, NewsSummaryEntity itemData, int position) {
         return handleNewsClick(itemData, view);
     }
 
     @Override
-    public boolean onItemChildClick(View view, NewsSummary2 itemData, int position, int childViewId) {
+    public boolean onItemChildClick(View view, NewsSummaryEntity itemData, int position, int childViewId) {
         return handleNewsClick(itemData, view);
     }
 
-    private boolean handleNewsClick(NewsSummary2 newsSummary, View itemView) {
+    private boolean handleNewsClick(NewsSummaryEntity newsSummary, View itemView) {
         Object extra = newsSummary.getExtra();
         if ((TextUtils.equals(newsSummary.getType(), "news_bd_feeds")||TextUtils.equals(newsSummary.getType(), "news_native_sdk"))
             && extra instanceof IBasicCPUData) {

@@ -18,7 +18,7 @@ import com.bribevex.news.feed.common.LoadState;
 
 import java.util.List;
 
-public class NewsListAdapter extends ListAdapter<NewsSummary2, NewsListAdapter.NewsViewHolder>
+public class NewsListAdapter extends ListAdapter<NewsSummaryEntity, NewsListAdapter.NewsViewHolder>
         implements ItemBinder.ItemEventListener, ItemBinder.ItemEventListener.ItemChildEventListener,
         ItemBinder.ItemEventListener.LinkClickListener {
 
@@ -98,7 +98,7 @@ public class NewsListAdapter extends ListAdapter<NewsSummary2, NewsListAdapter.N
         if (position == getItemCount() - 1) {
             return INDEX_FOOTER;
         } else {
-            final NewsSummary2 item = getItem(position);
+            final NewsSummaryEntity item = getItem(position);
             if (item == null) {
                 return 0;
             }
@@ -148,7 +148,7 @@ public class NewsListAdapter extends ListAdapter<NewsSummary2, NewsListAdapter.N
     }
 
     @Override
-    public void submitList(@Nullable List<NewsSummary2> list, @Nullable Runnable commitCallback) {
+    public void submitList(@Nullable List<NewsSummaryEntity> list, @Nullable Runnable commitCallback) {
         super.submitList(list, commitCallback);
         notifyDataSetChanged();
     }
@@ -158,7 +158,7 @@ public class NewsListAdapter extends ListAdapter<NewsSummary2, NewsListAdapter.N
     }
 
     @Override
-    public void onItemEvent(View itemView, NewsSummary2 item, int index) {
+    public void onItemEvent(View itemView, NewsSummaryEntity item, int index) {
         if (interceptor instanceof ViewProviderConfig.ItemClickListener) {
             if (((ViewProviderConfig.ItemClickListener) interceptor).onItemClick(itemView, item, index)) {
                 return;
@@ -178,7 +178,7 @@ public class NewsListAdapter extends ListAdapter<NewsSummary2, NewsListAdapter.N
     }
 
     @Override
-    public void onItemChildEvent(View itemView, NewsSummary2 item, int index, int childIndex) {
+    public void onItemChildEvent(View itemView, NewsSummaryEntity item, int index, int childIndex) {
         if (interceptor instanceof ViewProviderConfig.ItemClickListener) {
             if (((ViewProviderConfig.ItemClickListener) interceptor).onItemChildClick(itemView, item, index, childIndex)) {
                 return;
@@ -191,9 +191,9 @@ public class NewsListAdapter extends ListAdapter<NewsSummary2, NewsListAdapter.N
     }
 
     public interface NewsItemListener {
-        void onItemClick(NewsSummary2 item, int index);
+        void onItemClick(NewsSummaryEntity item, int index);
 
-        void onItemChildClick(NewsSummary2 item, int index, int itemIndex);
+        void onItemChildClick(NewsSummaryEntity item, int index, int itemIndex);
 
         void onLoadMore(String channelId);
     }
@@ -209,11 +209,11 @@ public class NewsListAdapter extends ListAdapter<NewsSummary2, NewsListAdapter.N
             this.itemListener = itemListener;
         }
 
-        void bind(NewsSummary2 newsItem) {
+        void bind(NewsSummaryEntity newsItem) {
             item.bind(itemView, newsItem, getAdapterPosition(), itemListener);
         }
 
-        void bindLoadState(NewsSummary2 newsItem, LoadState loadState) {
+        void bindLoadState(NewsSummaryEntity newsItem, LoadState loadState) {
             if (item instanceof ItemBinder.LoadStateBinder
                     && itemListener instanceof ItemBinder.ItemEventListener.LinkClickListener) {
                 ((ItemBinder.LoadStateBinder) item).bindLoadState(itemView, newsItem.getNewsId(), loadState,
@@ -223,11 +223,11 @@ public class NewsListAdapter extends ListAdapter<NewsSummary2, NewsListAdapter.N
 
     }
 
-    private static DiffUtil.ItemCallback<NewsSummary2> DIFF_CALLBACK = new DiffUtil.ItemCallback<NewsSummary2>() {
+    private static DiffUtil.ItemCallback<NewsSummaryEntity> DIFF_CALLBACK = new DiffUtil.ItemCallback<NewsSummaryEntity>() {
 
         @Override
         @SuppressLint("DiffUtilEquals")
-        public boolean areContentsTheSame(@NonNull NewsSummary2 oldItem, @NonNull NewsSummary2 newItem) {
+        public boolean areContentsTheSame(@NonNull NewsSummaryEntity oldItem, @NonNull NewsSummaryEntity newItem) {
             return oldItem.getChannelId() == newItem.getChannelId()
                     && TextUtils.equals(oldItem.getAuthor(), newItem.getAuthor())
                     && TextUtils.equals(oldItem.getClickAction(), newItem.getClickAction())
@@ -239,13 +239,13 @@ public class NewsListAdapter extends ListAdapter<NewsSummary2, NewsListAdapter.N
         }
 
         @Override
-        public boolean areItemsTheSame(@NonNull NewsSummary2 oldItem, @NonNull NewsSummary2 newItem) {
+        public boolean areItemsTheSame(@NonNull NewsSummaryEntity oldItem, @NonNull NewsSummaryEntity newItem) {
             return TextUtils.equals(oldItem.getNewsId(), newItem.getNewsId());
         }
 
         @Nullable
         @Override
-        public Object getChangePayload(@NonNull NewsSummary2 oldItem, @NonNull NewsSummary2 newItem) {
+        public Object getChangePayload(@NonNull NewsSummaryEntity oldItem, @NonNull NewsSummaryEntity newItem) {
             return super.getChangePayload(oldItem, newItem);
         }
 

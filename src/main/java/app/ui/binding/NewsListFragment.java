@@ -26,7 +26,7 @@ public class NewsListFragment extends Fragment implements NewsListAdapter.NewsIt
     private int channelId;
     private NewsRepository repository;
     private NewsListAdapter adapter;
-    private final List<NewsSummary2> newsList = new ArrayList<>();
+    private final List<NewsSummaryEntity> newsList = new ArrayList<>();
 
     public static NewsListFragment newInstance(int channelId) {
         NewsListFragment fragment = new NewsListFragment();
@@ -62,7 +62,7 @@ public class NewsListFragment extends Fragment implements NewsListAdapter.NewsIt
         repository.loadNewsSummaryPage(channelId, null, PAGE_SIZE, 1011, this::onNewsLoaded);
     }
 
-    private void onNewsLoaded(@Nullable List<NewsSummary2> news) {
+    private void onNewsLoaded(@Nullable List<NewsSummaryEntity> news) {
         if (news != null && adapter != null) {
             newsList.addAll(news);
             adapter.submitList(new ArrayList<>(newsList), null);
@@ -70,12 +70,12 @@ public class NewsListFragment extends Fragment implements NewsListAdapter.NewsIt
     }
 
     @Override
-    public void onItemClick(NewsSummary2 item, int index) {
+    public void onItemClick(NewsSummaryEntity item, int index) {
         WebViewActivity.start(requireContext(), item.getTitle(), item.getContent());
     }
 
     @Override
-    public void onItemChildClick(NewsSummary2 item, int index, int itemIndex) {
+    public void onItemChildClick(NewsSummaryEntity item, int index, int itemIndex) {
         onItemClick(item, index);
     }
 

@@ -13,7 +13,7 @@ public class NewsLoadingItem implements ItemBinder, ItemBinder.LoadStateBinder {
     }
 
     @Override
-    public void bind(View itemView, NewsSummary2 item, int index, ItemEventListener listener) {
+    public void bind(View itemView, NewsSummaryEntity item, int index, ItemEventListener listener) {
 
     }
 

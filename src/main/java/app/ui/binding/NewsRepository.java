@@ -62,14 +62,14 @@ public class NewsRepository {
                 });
     }
 
-    public void loadNewsSummary(int channelId, int pageSize, final ResultCallback<List<NewsSummary2>> callback) {
+    public void loadNewsSummary(int channelId, int pageSize, final ResultCallback<List<NewsSummaryEntity>> callback) {
         newsState.setValue(LoadState.LOADING.refresh());
         FeedManager.getInstance()
                 .getDataSource()
                 .loadSummaries(channelId, null, pageSize, new NewsDataSource.Callback<List<NewsSummary>>() {
                     @Override
                     public void onSuccess(List<NewsSummary> newsEntities) {
-                        final List<NewsSummary2> newsSummaries = toNewsEntities(newsEntities);
+                        final List<NewsSummaryEntity> newsSummaries = toNewsEntities(newsEntities);
                         cacheNewsSummaries(newsSummaries);
                         newsState.setValue(LoadState.SUCCESS.refresh());
                         callback.onResult(newsSummaries);
@@ -85,7 +85,7 @@ public class NewsRepository {
     }
 
     public void loadNewsSummaryPage(int channelId, String lastNewsId, int pageSize, int loadType,
-                                    ResultCallback<List<NewsSummary2>> callback) {
+                                    ResultCallback<List<NewsSummaryEntity>> callback) {
 
         // a first load or a refresh starts the list again
         if (loadType == 1011 || loadType == 1012) {
@@ -123,7 +123,7 @@ public class NewsRepository {
     }
 
     private void onLocalData(int channelId, String lastNewsId, int pageSize, int loadType
-            , ResultCallback<List<NewsSummary2>> callback, List localNews) throws Exception {
+            , ResultCallback<List<NewsSummaryEntity>> callback, List localNews) throws Exception {
         if (localNews != null && !localNews.isEmpty()) {
             Log.i("NewsRepository", "loadNewsSummary had localData channelId: " + channelId);
             newsState.setValue(mapLoadState(LoadState.SUCCESS, loadType));
@@ -134,13 +134,13 @@ public class NewsRepository {
     }
 
     private void onLocalError(int channelId, String lastNewsId, int pageSize, int loadType
-            , ResultCallback<List<NewsSummary2>> callback, Throwable e) throws Exception {
+            , ResultCallback<List<NewsSummaryEntity>> callback, Throwable e) throws Exception {
         e.printStackTrace();
         fetchRemoteNewsSummary(channelId, lastNewsId, pageSize, loadType, callback);
     }
 
     private void fetchRemoteNewsSummary(int channelId, String lastNewsId, int pageSize, int loadType,
-                                        final ResultCallback<List<NewsSummary2>> callback) {
+                                        final ResultCallback<List<NewsSummaryEntity>> callback) {
         Log.i("NewsRepository", "fetchRemoteNewsSummary: " + lastNewsId);
         FeedManager.getInstance()
                 .getDataSource()
@@ -148,7 +148,7 @@ public class NewsRepository {
                     @Override
                     public void onSuccess(List<NewsSummary> newsEntities) {
                         Log.i("NewsRepository", "fetchRemoteNewsSummary onSuccess dataSize: " + newsEntities.size());
-                        final List<NewsSummary2> newsItems = toNewsEntities(newsEntities);
+                        final List<NewsSummaryEntity> newsItems = toNewsEntities(newsEntities);
                         saveNewsSummary(newsItems);
                         callback.onResult(newsItems);
                         newsState.setValue(mapLoadState(LoadState.SUCCESS, loadType));
@@ -187,7 +187,7 @@ public class NewsRepository {
         }
     }
 
-    private void saveNewsSummary(final List<NewsSummary2> newsItems) {
+    private void saveNewsSummary(final List<NewsSummaryEntity> newsItems) {
         if (needsDatabaseCache()) {
             ThreadUtils.run(() -> insertNews(newsItems));
         }
@@ -197,7 +197,7 @@ public class NewsRepository {
         newsDao.insertSummaries(newsItems);
     }
 
-    private void cacheNewsSummaries(final List<NewsSummary2> newsItems) {
+    private void cacheNewsSummaries(final List<NewsSummaryEntity> newsItems) {
         if (needsDatabaseCache()) {
             ThreadUtils.run(() -> cacheInTransaction(newsItems));
         }
@@ -256,10 +256,10 @@ public class NewsRepository {
         return categoryItems;
     }
 
-    private List<NewsSummary2> toNewsEntities(List<NewsSummary> newsItems) {
-        final List<NewsSummary2> newsEntities = new ArrayList<>();
+    private List<NewsSummaryEntity> toNewsEntities(List<NewsSummary> newsItems) {
+        final List<NewsSummaryEntity> newsEntities = new ArrayList<>();
         for (NewsSummary newsItem : newsItems) {
-            NewsSummary2 newsEntity = new NewsSummary2();
+            NewsSummaryEntity newsEntity = new NewsSummaryEntity();
             newsEntity.setNewsId(newsItem.getNewsId());
             newsEntity.setAuthor(newsItem.getAuthor());
             newsEntity.setChannelId(newsItem.getCategoryId());

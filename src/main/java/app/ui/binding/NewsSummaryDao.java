@@ -10,10 +10,10 @@ import java.util.List;
 @Dao
 public interface NewsSummaryDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertSummaries(List<NewsSummary2> newsSummaries);
+    void insertSummaries(List<NewsSummaryEntity> newsSummaries);
 
     @Query("SELECT * FROM news_summary WHERE channel_id = :channelId AND _id > :id ORDER BY _id ASC LIMIT :pageSize ")
-    List<NewsSummary2> querySummariesPage(int channelId, int id, int pageSize);
+    List<NewsSummaryEntity> querySummariesPage(int channelId, int id, int pageSize);
 
     @Query("DELETE FROM news_summary")
     void deleteAll();

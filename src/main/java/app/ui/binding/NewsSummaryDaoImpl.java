@@ -18,9 +18,9 @@ public final class NewsSummaryDaoImpl implements NewsSummaryDao {
 
   private final NewsTypeConverters converters = new NewsTypeConverters();
 
-  private final EntityInsertionAdapter<NewsSummary2> newsInsertAdapter;
+  private final EntityInsertionAdapter<NewsSummaryEntity> newsInsertAdapter;
 
-  private final EntityInsertionAdapter<NewsSummary2> newsInsertIgnoreAdapter;
+  private final EntityInsertionAdapter<NewsSummaryEntity> newsInsertIgnoreAdapter;
 
   private final SharedSQLiteStatement deleteAllStatement;
 
@@ -28,14 +28,14 @@ public final class NewsSummaryDaoImpl implements NewsSummaryDao {
 
   public NewsSummaryDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.newsInsertAdapter = new EntityInsertionAdapter<NewsSummary2>(database) {
+    this.newsInsertAdapter = new EntityInsertionAdapter<NewsSummaryEntity>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `news_summary` (`_id`,`news_id`,`channel_id`,`_title`,`_summary`,`_author`,`_style`,`_tag`,`_source`,`summary_images`,`_time`,`click_action`,`_content`,`_type`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, NewsSummary2 value) {
+      public void bind(SupportSQLiteStatement stmt, NewsSummaryEntity value) {
         stmt.bindLong(1, value.getId());
         if (value.getNewsId() == null) {
           stmt.bindNull(2);
@@ -102,14 +102,14 @@ public final class NewsSummaryDaoImpl implements NewsSummaryDao {
         }
       }
     };
-    this.newsInsertIgnoreAdapter = new EntityInsertionAdapter<NewsSummary2>(database) {
+    this.newsInsertIgnoreAdapter = new EntityInsertionAdapter<NewsSummaryEntity>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `news_summary` (`_id`,`news_id`,`channel_id`,`_title`,`_summary`,`_author`,`_style`,`_tag`,`_source`,`summary_images`,`_time`,`click_action`,`_content`,`_type`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, NewsSummary2 value) {
+      public void bind(SupportSQLiteStatement stmt, NewsSummaryEntity value) {
         stmt.bindLong(1, value.getId());
         if (value.getNewsId() == null) {
           stmt.bindNull(2);
@@ -193,7 +193,7 @@ public final class NewsSummaryDaoImpl implements NewsSummaryDao {
   }
 
   @Override
-  public void insertSummaries(List<NewsSummary2> summaries) {
+  public void insertSummaries(List<NewsSummaryEntity> summaries) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -219,7 +219,7 @@ public final class NewsSummaryDaoImpl implements NewsSummaryDao {
   }
 
   @Override
-  public List<NewsSummary2> querySummariesPage(int channelId, int lastRowId, int limit) {
+  public List<NewsSummaryEntity> querySummariesPage(int channelId, int lastRowId, int limit) {
     final String _sql = "SELECT * FROM news_summary WHERE channel_id = ? AND _id > ? ORDER BY _id ASC LIMIT ? ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -245,10 +245,10 @@ public final class NewsSummaryDaoImpl implements NewsSummaryDao {
       final int _cursorIndexOfClickAction = CursorUtil.getColumnIndexOrThrow(_cursor, "click_action");
       final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "_content");
       final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "_type");
-      final List<NewsSummary2> _result = new ArrayList<NewsSummary2>(_cursor.getCount());
+      final List<NewsSummaryEntity> _result = new ArrayList<NewsSummaryEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final NewsSummary2 _item;
-        _item = new NewsSummary2();
+        final NewsSummaryEntity _item;
+        _item = new NewsSummaryEntity();
         final int _tmpId;
         _tmpId = _cursor.getInt(_cursorIndexOfId);
         _item.setId(_tmpId);

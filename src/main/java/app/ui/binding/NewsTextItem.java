@@ -12,7 +12,7 @@ public class NewsTextItem extends NewsItemBase implements ItemBinder {
     }
 
     @Override
-    public void bind(View itemView, NewsSummary2 item, int index, ItemEventListener listener) {
+    public void bind(View itemView, NewsSummaryEntity item, int index, ItemEventListener listener) {
         TextView tvTitle = itemView.findViewById(R.id.tvTitle);
         ImageView deleteMenu = itemView.findViewById(R.id.ivMenu);
 

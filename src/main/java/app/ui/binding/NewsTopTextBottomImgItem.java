@@ -14,7 +14,7 @@ public class NewsTopTextBottomImgItem extends NewsItemBase implements ItemBinder
     }
 
     @Override
-    public void bind(View itemView, NewsSummary2 item, int index, ItemEventListener listener) {
+    public void bind(View itemView, NewsSummaryEntity item, int index, ItemEventListener listener) {
         TextView tvTitle = itemView.findViewById(R.id.tvTitle);
         ImageView deleteMenu = itemView.findViewById(R.id.ivMenu);
         ImageView pic = itemView.findViewById(R.id.ivPic);

@@ -14,7 +14,7 @@ public class NewsTopTextBottomThreeImgItem extends NewsItemBase implements ItemB
     }
 
     @Override
-    public void bind(View itemView, NewsSummary2 item, int index, ItemEventListener listener) {
+    public void bind(View itemView, NewsSummaryEntity item, int index, ItemEventListener listener) {
         TextView tvTitle = itemView.findViewById(R.id.tvTitle);
         ImageView deleteMenu = itemView.findViewById(R.id.ivMenu);
         ImageView ivThumbOne = itemView.findViewById(R.id.ivThumbFirst);

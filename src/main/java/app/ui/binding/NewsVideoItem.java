@@ -10,7 +10,7 @@ public class NewsVideoItem extends NewsTopTextBottomImgItem implements ItemBinde
     }
 
     @Override
-    public void bind(View itemView, NewsSummary2 item, int index, ItemEventListener listener) {
+    public void bind(View itemView, NewsSummaryEntity item, int index, ItemEventListener listener) {
        super.bind(itemView,item,index,listener);
 
     }

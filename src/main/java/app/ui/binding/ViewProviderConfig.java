@@ -48,7 +48,7 @@ public interface ViewProviderConfig {
     }
 
     interface ItemClickListener {
-        boolean onItemClick(View view, NewsSummary2 item, int position);
-        boolean onItemChildClick(View view, NewsSummary2 item, int position, int id);
+        boolean onItemClick(View view, NewsSummaryEntity item, int position);
+        boolean onItemChildClick(View view, NewsSummaryEntity item, int position, int id);
     }
 }

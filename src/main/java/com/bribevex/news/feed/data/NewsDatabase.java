@@ -8,10 +8,10 @@ import androidx.room.RoomDatabase;
 
 import app.ui.binding.NewsChannel;
 import app.ui.binding.NewsChannelDao;
-import app.ui.binding.NewsSummary2;
+import app.ui.binding.NewsSummaryEntity;
 import app.ui.binding.NewsSummaryDao;
 
-@Database(entities = {NewsSummary2.class, NewsChannel.class}, version = 1, exportSchema = false)
+@Database(entities = {NewsSummaryEntity.class, NewsChannel.class}, version = 1, exportSchema = false)
 public abstract class NewsDatabase extends RoomDatabase {
     private static NewsDatabase instance;
 

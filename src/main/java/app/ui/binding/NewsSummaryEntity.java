@@ -16,7 +16,7 @@ import java.util.List;
                 @Index(value = {"news_id"}, unique = true)
         })
 @TypeConverters({NewsTypeConverters.class})
-public class NewsSummary2 {
+public class NewsSummaryEntity {
     //region field
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "_id")
