@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFragment {
         long max;
         long min;
         if (stats != null) {
-            max = stats.free;
+            max = stats.available;
             min = stats.total;
         } else {
             max = 0;

@@ -1,9 +1,9 @@
 package app.ui.binding;
 
 /**
- * StorageInfo: total = 总空间, free = 可用空间
+ * StorageInfo: total = 总空间, available = 可用空间
  */
 public class SizeRange {
     public long total;
-    public long free;
+    public long available;
 }

@@ -18,7 +18,7 @@ public class StorageInfo {
             allTotal = roundUpSize(allTotal);
 
             stats.total = allTotal;
-            stats.free = free;
+            stats.available = free;
             return stats;
         }
         return null;

@@ -76,7 +76,7 @@ public class PhoneStatusFragment extends BaseFragment implements View.OnClickLis
 
     private void fillStorageInfo() {
         SizeRange storageInfo = StorageInfo.getStorageStats();
-        long total = storageInfo != null ? storageInfo.free : 0;
+        long total = storageInfo != null ? storageInfo.available : 0;
         long available = storageInfo != null ? storageInfo.total : 1;
         long used = available - total;
         int progress = (int) (used * 100 / available);
