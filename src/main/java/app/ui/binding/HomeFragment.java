@@ -304,28 +304,28 @@ public class HomeFragment extends BaseFragment {
 
     private void startBoostAnimation(boolean animate) {
         SizeRange stats = StorageInfo.getStorageStats();
-        long max;
-        long min;
+        long available;
+        long total;
         if (stats != null) {
-            max = stats.available;
-            min = stats.total;
+            available = stats.available;
+            total = stats.total;
         } else {
-            max = 0;
-            min = 1;
+            available = 0;
+            total = 1;
         }
-        long targetProgress = min - max;//目标进度
+        long targetProgress = total - available;//目标进度
         if (animate) {
             if (progressAnimator == null) {
                 progressAnimator = ValueAnimator.ofFloat(0, targetProgress);
                 progressAnimator.setInterpolator(new AccelerateInterpolator());
                 progressAnimator.setDuration(3000);
-                long finalMb = min;
+                long finalTotal = total;
                 //更新回调
-                progressAnimator.addUpdateListener(animation -> onProgressUpdate(finalMb, animation));
+                progressAnimator.addUpdateListener(animation -> onProgressUpdate(finalTotal, animation));
             }
             progressAnimator.start();
         } else {
-            updateBoostProgress(targetProgress, min);
+            updateBoostProgress(targetProgress, total);
         }
     }
 
