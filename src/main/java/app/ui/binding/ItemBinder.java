@@ -19,7 +19,7 @@ public interface ItemBinder {
         }
 
         interface LinkClickListener {
-            void onLinkClick(String linksTo);
+            void onLinkClick(String lastNewsId);
         }
     }
 
@@ -29,7 +29,7 @@ public interface ItemBinder {
     int getLayoutRes();
 
     interface LoadStateBinder {
-        void bindLoadState(View itemView, String e, LoadState state, ItemEventListener.LinkClickListener listener);
+        void bindLoadState(View itemView, String lastNewsId, LoadState state, ItemEventListener.LinkClickListener listener);
     }
 
 }

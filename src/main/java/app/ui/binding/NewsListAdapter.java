@@ -171,9 +171,9 @@ public class NewsListAdapter extends ListAdapter<NewsSummaryEntity, NewsListAdap
     }
 
     @Override
-    public void onLinkClick(String channelId) {
+    public void onLinkClick(String lastNewsId) {
         if (listener != null) {
-            listener.onLoadMore(channelId);
+            listener.onLoadMore(lastNewsId);
         }
     }
 
@@ -195,7 +195,7 @@ public class NewsListAdapter extends ListAdapter<NewsSummaryEntity, NewsListAdap
 
         void onItemChildClick(NewsSummaryEntity item, int index, int itemIndex);
 
-        void onLoadMore(String channelId);
+        void onLoadMore(String lastNewsId);
     }
 
     static class NewsViewHolder extends RecyclerView.ViewHolder {

@@ -18,7 +18,7 @@ public class NewsLoadingItem implements ItemBinder, ItemBinder.LoadStateBinder {
     }
 
     @Override
-    public void bindLoadState(View itemView, String channelId, LoadState loadState, ItemEventListener.LinkClickListener listener) {
+    public void bindLoadState(View itemView, String lastNewsId, LoadState loadState, ItemEventListener.LinkClickListener listener) {
         TextView tvLoadState = itemView.findViewById(R.id.tvLoadState);
         if (loadState == null) {
             return;
@@ -37,12 +37,12 @@ public class NewsLoadingItem implements ItemBinder, ItemBinder.LoadStateBinder {
             tvLoadState.setText(R.string.news_load_pull_up);
         }
 
-        itemView.setOnClickListener(v -> onLoadStateClick(loadState, listener, channelId, v));
+        itemView.setOnClickListener(v -> onLoadStateClick(loadState, listener, lastNewsId, v));
     }
 
-    private static void onLoadStateClick(LoadState loadState, ItemEventListener.LinkClickListener listener, String channelId, View view) {
+    private static void onLoadStateClick(LoadState loadState, ItemEventListener.LinkClickListener listener, String lastNewsId, View view) {
         if (loadState.errorCode == 402 && listener != null) {
-            listener.onLinkClick(channelId);
+            listener.onLinkClick(lastNewsId);
         }
     }
 
