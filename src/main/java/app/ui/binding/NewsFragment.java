@@ -94,35 +94,35 @@ public class NewsFragment extends BaseStatusFragment {
         showContent();
 
         String[] titles = new String[newsList.size()];
-        int[] itemTypes = new int[newsList.size()];
+        int[] channelIds = new int[newsList.size()];
         for (int i = 0; i < newsList.size(); i++) {
             titles[i] = newsList.get(i).getChannelName();
-            itemTypes[i] = newsList.get(i).getChannelId();
+            channelIds[i] = newsList.get(i).getChannelId();
         }
-        NewsTabAdapter adapter = new NewsTabAdapter(getChildFragmentManager(), itemTypes, titles);
+        NewsTabAdapter adapter = new NewsTabAdapter(getChildFragmentManager(), channelIds, titles);
         viewPager.setAdapter(adapter);
     }
 
     static class NewsTabAdapter extends FragmentStatePagerAdapter {
 
-        private int[] itemTypes;
+        private int[] channelIds;
         private String[] titles;
 
-        NewsTabAdapter(@NonNull FragmentManager fm, int[] itemTypes, String[] titles) {
+        NewsTabAdapter(@NonNull FragmentManager fm, int[] channelIds, String[] titles) {
             super(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
-            this.itemTypes = itemTypes;
+            this.channelIds = channelIds;
             this.titles = titles;
         }
 
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            return NewsListFragment.newInstance(itemTypes[position]);
+            return NewsListFragment.newInstance(channelIds[position]);
         }
 
         @Override
         public int getCount() {
-            return itemTypes == null ? 0 : itemTypes.length;
+            return channelIds == null ? 0 : channelIds.length;
         }
 
         @Nullable
