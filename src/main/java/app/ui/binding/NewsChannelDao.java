@@ -12,7 +12,7 @@ import java.util.List;
 public interface NewsChannelDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertChannels(List<NewsChannel> newsSummaries);
+    void insertChannels(List<NewsChannel> channels);
 
     @Query("SELECT * FROM news_channel ORDER BY _order ASC")
     LiveData<List<NewsChannel>> queryAllChannels();

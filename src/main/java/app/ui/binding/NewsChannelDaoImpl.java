@@ -44,11 +44,11 @@ public final class NewsChannelDaoImpl implements NewsChannelDao {
     }
 
     @Override
-    public void insertChannels(List<NewsChannel> newsSummaries) {
+    public void insertChannels(List<NewsChannel> channels) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertionAdapter.insert(newsSummaries);
+            insertionAdapter.insert(channels);
             database.setTransactionSuccessful();
         }finally {
             database.endTransaction();
