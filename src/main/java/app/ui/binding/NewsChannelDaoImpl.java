@@ -31,14 +31,14 @@ public final class NewsChannelDaoImpl implements NewsChannelDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, NewsChannel value) {
-                statement.bindLong(1, (long)value.getId());
-                statement.bindLong(2, (long)value.getChannelId());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getChannelId());
                 if (value.getChannelName() == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, value.getChannelName());
                 }
-                statement.bindLong(4, (long)value.getOrder());
+                statement.bindLong(4, value.getOrder());
             }
         };
     }
