@@ -67,7 +67,7 @@ public final class NewsChannelDaoImpl implements NewsChannelDao {
                 List<NewsChannel> channels;
                 try {
                     int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
-                    int uidIdx = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+                    int channelIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
                     int channelNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "channel_name");
                     int orderIdx = CursorUtil.getColumnIndexOrThrow(cursor, "_order");
 
@@ -76,7 +76,7 @@ public final class NewsChannelDaoImpl implements NewsChannelDao {
                     while(cursor.moveToNext()){
                         item = new NewsChannel();
                         item.setId(cursor.getInt(idIdx));
-                        item.setChannelId(cursor.getInt(uidIdx));
+                        item.setChannelId(cursor.getInt(channelIdIdx));
                         item.setChannelName(cursor.getString(channelNameIdx));
                         item.setOrder(cursor.getInt(orderIdx));
                         result.add(item);
