@@ -18,7 +18,7 @@ public interface NewsDataSource {
 
     void loadCategories(Callback<List<Category>> callback);
 
-    void refreshAll();
+    void cancelAll();
 
     interface DetailSource {
         void loadDetail(String newsId, Callback<NewsDetail> callback);

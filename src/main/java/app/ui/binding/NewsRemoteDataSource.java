@@ -95,7 +95,7 @@ public class NewsRemoteDataSource implements NewsDataSource, NewsDataSource.Deta
     }
 
     @Override
-    public void refreshAll() {
+    public void cancelAll() {
         disposables.clear();
     }
 }

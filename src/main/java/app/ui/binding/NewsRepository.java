@@ -229,7 +229,7 @@ public class NewsRepository {
     }
 
     public void clear() {
-        FeedManager.getInstance().getDataSource().refreshAll();
+        FeedManager.getInstance().getDataSource().cancelAll();
         disposables.clear();
     }
 
