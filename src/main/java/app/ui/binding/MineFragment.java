@@ -85,8 +85,8 @@ public class MineFragment extends BaseFragment {
                 .setDisplayMode(1)
                 .build();
 
-        String notificationPosId[] = {"170-E011"};
-        MultiFeedListAd feedlistAd = new MultiFeedListAd(notificationPosId, 3,
+        String codeIds[] = {"170-E011"};
+        MultiFeedListAd feedlistAd = new MultiFeedListAd(codeIds, 3,
                 adSize, new MultiFeedListListener() {
 
             @Override
