@@ -68,8 +68,8 @@ public class NewsRepository {
                 .getDataSource()
                 .loadSummaries(channelId, null, pageSize, new NewsDataSource.Callback<List<NewsSummary>>() {
                     @Override
-                    public void onSuccess(List<NewsSummary> newsEntities) {
-                        final List<NewsSummaryEntity> newsSummaries = toNewsEntities(newsEntities);
+                    public void onSuccess(List<NewsSummary> summaries) {
+                        final List<NewsSummaryEntity> newsSummaries = toNewsEntities(summaries);
                         cacheNewsSummaries(newsSummaries);
                         newsState.setValue(LoadState.SUCCESS.refresh());
                         callback.onResult(newsSummaries);
@@ -146,9 +146,9 @@ public class NewsRepository {
                 .getDataSource()
                 .loadSummaries(channelId, lastNewsId, pageSize, new NewsDataSource.Callback<List<NewsSummary>>() {
                     @Override
-                    public void onSuccess(List<NewsSummary> newsEntities) {
-                        Log.i("NewsRepository", "fetchRemoteNewsSummary onSuccess dataSize: " + newsEntities.size());
-                        final List<NewsSummaryEntity> newsItems = toNewsEntities(newsEntities);
+                    public void onSuccess(List<NewsSummary> summaries) {
+                        Log.i("NewsRepository", "fetchRemoteNewsSummary onSuccess dataSize: " + summaries.size());
+                        final List<NewsSummaryEntity> newsItems = toNewsEntities(summaries);
                         saveNewsSummary(newsItems);
                         callback.onResult(newsItems);
                         newsState.setValue(mapLoadState(LoadState.SUCCESS, loadType));
