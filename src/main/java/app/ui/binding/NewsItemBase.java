@@ -46,7 +46,7 @@ class NewsItemBase {
         }
     }
 
-    void loadThumbnail(final ImageView imageView, String style, String url) {
+    void loadThumbnail(final ImageView imageView, String type, String url) {
         imageView.setImageResource(R.drawable.bg_placeholder);
         Glide.with(imageView.getContext())
                 .asDrawable()
