@@ -62,7 +62,7 @@ public class NewsFragment extends BaseStatusFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        addStatusView(view);
+        setupTabs(view);
         showLoading();
 
         viewModel.getNewsLiveData().observe(getViewLifecycleOwner(), newsChannels -> {
@@ -70,7 +70,7 @@ public class NewsFragment extends BaseStatusFragment {
         });
     }
 
-    private void addStatusView(View view) {
+    private void setupTabs(View view) {
         viewPager = view.findViewById(R.id.vp);
         TabLayout tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_AUTO);
