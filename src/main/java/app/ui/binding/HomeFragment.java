@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieDrawable;
 import com.app.databinding.App;
 import com.app.clean.adapter.FeatureListAdapter;
 import com.app.clean.adapter.GridActionAdapter;
@@ -159,7 +160,7 @@ public class HomeFragment extends BaseFragment {
 
 
     private void setupViews() {
-        binding.lavBoost.setRepeatCount(-1);//循环
+        binding.lavBoost.setRepeatCount(LottieDrawable.INFINITE);//循环
         binding.lavBoost.setImageAssetsFolder("images/");
         binding.lavBoost.setAnimation(R.raw.main_boost);
         binding.lavBoost.playAnimation();//动画开始!

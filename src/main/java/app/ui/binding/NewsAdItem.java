@@ -38,5 +38,5 @@ public class NewsAdItem implements  ItemBinder {
     }
 
     private static final LinearLayout.LayoutParams ZERO_LAYOUT_PARAMS = new LinearLayout.LayoutParams(0, 0);
-    private static final LinearLayout.LayoutParams MATCH_PARAMS = new LinearLayout.LayoutParams(-1, -2);
+    private static final LinearLayout.LayoutParams MATCH_PARAMS = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 }
