@@ -35,7 +35,6 @@ import com.app.rr.base.BaseFragment;
 import com.app.rr.clean.CActivity;
 import com.app.batclean.db.ConfigManager;
 import com.app.rr.game.GameListActivity;
-import app.ui.binding.AppContext;
 import com.app.rr.util.MemoryTextFormatter;
 import com.app.rr.view.GridSpacingItemDecoration;
 import com.app.rr.a.WebViewActivity;

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import com.app.rr.base.BaseFragment;
 import com.app.rr.a.FeedbackActivity;
 import com.app.rr.a.SActivity;
-import app.ui.binding.AppContext;
 import com.wf.qd.R;
 import com.elsanor.rc.api.feedlist.AdSize;
 import com.elsanor.rc.api.feedlist.MultiFeedListAd;
