@@ -14,7 +14,7 @@ public class NewsAdItem implements  ItemBinder {
 
     @Override
     public void bind(final View itemView, NewsSummaryEntity item, int index, ItemEventListener listener) {
-        LinearLayout container = (LinearLayout) itemView.findViewById(R.id.adLayout);
+        LinearLayout container = itemView.findViewById(R.id.adLayout);
         View nativeView = item.getItemView();
         if (nativeView != null) {
             ViewParent parent = nativeView.getParent();
