@@ -35,7 +35,7 @@ public class BatterySaverScanningFragment extends BaseFragment implements View.O
 
     private FragmentBatterySaverScanningBinding binding;
     private BatterySaverView callback;
-    private BatterySaverViewModel2 viewModel;
+    private BatterySaverScanViewModel viewModel;
     private CleanAdapter adapter;
 
 
@@ -66,7 +66,7 @@ public class BatterySaverScanningFragment extends BaseFragment implements View.O
         if (!isAdded()) {
             return;
         }
-        viewModel = ViewModelProviders.of(this).get(BatterySaverViewModel2.class);
+        viewModel = ViewModelProviders.of(this).get(BatterySaverScanViewModel.class);
         viewModel.loadApps();
         observeApps();
         observeFreezeCount();

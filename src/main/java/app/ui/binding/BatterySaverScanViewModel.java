@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class BatterySaverViewModel2 extends AndroidViewModel {
+public class BatterySaverScanViewModel extends AndroidViewModel {
     private static final String TAG = "kk";
     private ObservableData<String> statusText;
     private ObservableData<String> statusMessage;
@@ -29,7 +29,7 @@ public class BatterySaverViewModel2 extends AndroidViewModel {
     // 0 = none checked, 1 = some checked, 2 = all checked
     private ObservableData<Integer> checkState;
 
-    public BatterySaverViewModel2(@NonNull Application application) {
+    public BatterySaverScanViewModel(@NonNull Application application) {
         super(application);
         disposables = new CompositeDisposable();
         selectedCount = new ObservableData<>();
@@ -60,10 +60,10 @@ public class BatterySaverViewModel2 extends AndroidViewModel {
     }
 
     void loadApps() {
-        disposables.add(Observable.fromCallable((Callable<List>) BatterySaverViewModel2::queryApps)
+        disposables.add(Observable.fromCallable((Callable<List>) BatterySaverScanViewModel::queryApps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onAppsLoaded, BatterySaverViewModel2::logLoadError));
+                .subscribe(this::onAppsLoaded, BatterySaverScanViewModel::logLoadError));
     }
 
     private static List queryApps() throws Exception {
