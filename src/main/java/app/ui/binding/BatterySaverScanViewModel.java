@@ -17,7 +17,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 public class BatterySaverScanViewModel extends AndroidViewModel {
     private static final String TAG = "kk";
@@ -60,7 +59,7 @@ public class BatterySaverScanViewModel extends AndroidViewModel {
     }
 
     void loadApps() {
-        disposables.add(Observable.fromCallable((Callable<List>) BatterySaverScanViewModel::queryApps)
+        disposables.add(Observable.fromCallable(BatterySaverScanViewModel::queryApps)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAppsLoaded, BatterySaverScanViewModel::logLoadError));
