@@ -80,14 +80,14 @@ public class BatterySaverViewModel extends AndroidViewModel {
 	private void scanAppsInternal(List<BatteryApp> apps, long slept, ObservableEmitter<Object> emitter) throws Exception {
 		for (int i = 0; i < apps.size(); i++) {
 			String packageName = apps.get(i).getPackageName();
-			logMessage(packageName);
+			forceStop(packageName);
 			emitter.onNext(i);
 			SystemClock.sleep(slept);
 		}
 		emitter.onComplete();
 	}
 
-	private void logMessage(String packageName) {
+	private void forceStop(String packageName) {
 		AppInfoUtil.forceStop(packageName);
 	}
 }
