@@ -85,7 +85,7 @@ public class BatterySaverProgressFragment extends BaseFragment {
 
 	private void notifyFinished() {
 		if (listener != null) {
-			listener.showDetail();
+			listener.showTransition();
 		}
 	}
 

@@ -286,7 +286,7 @@ public class BatterySaverScanningFragment extends BaseFragment implements View.O
                 AppPrefs.getInstance().putLong("key_last_battery_saver", System.currentTimeMillis());
             }
             if (callback != null) {
-                callback.showGuide();
+                callback.showProgress();
             }
         }
     }

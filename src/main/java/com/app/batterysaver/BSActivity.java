@@ -42,12 +42,12 @@ public class BSActivity extends BaseActivity implements BatterySaverView, Action
     }
 
     @Override
-    public void showGuide() {
+    public void showProgress() {
         show(BatterySaverProgressFragment.newInstance());
     }
 
     @Override
-    public void showDetail() {
+    public void showTransition() {
         show(GeneralTransitionFragment.newInstance(TAG));
     }
 

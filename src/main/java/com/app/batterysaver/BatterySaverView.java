@@ -8,7 +8,7 @@ import android.view.View;
 public interface BatterySaverView {
     void showResult(View sharedView, String text);
 
-    void showGuide();
+    void showProgress();
 
-    void showDetail();
+    void showTransition();
 }
