@@ -76,13 +76,13 @@ public class PhoneStatusFragment extends BaseFragment implements View.OnClickLis
 
     private void fillStorageInfo() {
         SizeRange storageInfo = StorageInfo.getStorageStats();
-        long total = storageInfo != null ? storageInfo.available : 0;
-        long available = storageInfo != null ? storageInfo.total : 1;
-        long used = available - total;
-        int progress = (int) (used * 100 / available);
+        long available = storageInfo != null ? storageInfo.available : 0;
+        long total = storageInfo != null ? storageInfo.total : 1;
+        long used = total - available;
+        int progress = (int) (used * 100 / total);
 
         String usedStr = SizeFormatter.formatSize(used);
-        String totalStr = SizeFormatter.formatSize(available);
+        String totalStr = SizeFormatter.formatSize(total);
 
         storageProgress.setProgress(progress);
         storageValueText.setText(AppContext.get().getResources().getString(R.string.mobile_info_status_storage_value, usedStr, totalStr));
