@@ -35,7 +35,6 @@ public class StorageInfo {
                 base = 1;
             }
         }
-        total = base * unit;
-        return total;
+        return base * unit;
     }
 }
