@@ -115,10 +115,9 @@ public class AppInfoUtil {
     }
 
     public static PackageInfo getArchiveInfo(String apkFilePath) {
-        PackageInfo packageInfo = AppContextHolder.context.getPackageManager().getPackageArchiveInfo(apkFilePath,
+        return AppContextHolder.context.getPackageManager().getPackageArchiveInfo(apkFilePath,
                 PackageManager.GET_ACTIVITIES
                         | PackageManager.GET_SERVICES);
-        return packageInfo;
     }
     public static void forceStop(String packageName) {
         try {
