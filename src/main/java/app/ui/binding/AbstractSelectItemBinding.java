@@ -16,7 +16,7 @@ public abstract class AbstractSelectItemBinding extends ViewDataBinding {
     @NonNull
     public final ImageView selectImage;
     @Bindable
-    protected AppItemViewModel selectItem;
+    protected PictureItem selectItem;
 
     protected AbstractSelectItemBinding(DataBindingComponent __bindingComponent, View __root, int __localFieldCount, CheckBox selectCheckBox, ImageView selectImage) {
         super(__bindingComponent, __root, __localFieldCount);
@@ -24,5 +24,5 @@ public abstract class AbstractSelectItemBinding extends ViewDataBinding {
         this.selectImage = selectImage;
     }
 
-    public abstract void setSelectItem(@Nullable AppItemViewModel selectItem);
+    public abstract void setSelectItem(@Nullable PictureItem selectItem);
 }

@@ -71,7 +71,7 @@ public class AppItemBinding extends AbstractSelectItemBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		if (7 == variableId) {
-			setSelectItem((AppItemViewModel) variable);
+			setSelectItem((PictureItem) variable);
 		} else {
 			variableSet = false;
 		}
@@ -79,7 +79,7 @@ public class AppItemBinding extends AbstractSelectItemBinding {
 	}
 
 	@Override
-	public void setSelectItem(@Nullable AppItemViewModel SelectItem) {
+	public void setSelectItem(@Nullable PictureItem SelectItem) {
 		this.selectItem = SelectItem;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
@@ -95,7 +95,7 @@ public class AppItemBinding extends AbstractSelectItemBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		AppItemViewModel SelectItem = this.selectItem;
+		PictureItem SelectItem = this.selectItem;
 		java.lang.String SelectItemName = null;
 
 		if ((dirtyFlags & 0x3L) != 0) {

@@ -1,7 +1,7 @@
 package com.app.clean.adapter;
 
 import app.ui.binding.AbstractSelectItemBinding;
-import app.ui.binding.AppItemViewModel;
+import app.ui.binding.PictureItem;
 import app.ui.binding.ImageUtils;
 
 import android.content.Context;
@@ -25,10 +25,10 @@ public class PictureAdapter extends RecyclerView.Adapter {
 
     private LayoutInflater inflater;
     private Context context;
-    private List<AppItemViewModel> items;
+    private List<PictureItem> items;
     private OnCheckedListener checkedListener;
 
-    public PictureAdapter(Context context, List<AppItemViewModel> items) {
+    public PictureAdapter(Context context, List<PictureItem> items) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -69,11 +69,11 @@ public class PictureAdapter extends RecyclerView.Adapter {
             this.binding = DataBindingUtil.bind(itemView);
         }
 
-        private void onItemClick(AppItemViewModel item, View v) {
+        private void onItemClick(PictureItem item, View v) {
             ImageUtils.openImage(context, item.getPath());
         }
 
-        private void onCheckChanged(AppItemViewModel item, CompoundButton buttonView, boolean isChecked) {
+        private void onCheckChanged(PictureItem item, CompoundButton buttonView, boolean isChecked) {
             if (item.isChecked() == isChecked) {
                 return;
             }
@@ -83,7 +83,7 @@ public class PictureAdapter extends RecyclerView.Adapter {
             }
         }
 
-        void bind(AppItemViewModel item){
+        void bind(PictureItem item){
             binding.getRoot().setOnClickListener(v -> onItemClick(item, v));
             binding.selectCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckChanged(item, buttonView, isChecked));
             binding.setSelectItem(item);

@@ -3,12 +3,12 @@ package app.ui.binding;
 /**
  * 图片列表的一项
  */
-public class AppItemViewModel {
+public class PictureItem {
     private final String name;
     private final String path;
     private boolean checked;
 
-    public AppItemViewModel(String name, String path) {
+    public PictureItem(String name, String path) {
         this.name = name;
         this.path = path;
     }
