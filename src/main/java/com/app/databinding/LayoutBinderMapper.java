@@ -57,7 +57,7 @@ import app.ui.binding.VideoManagerActivityBindingImpl;
 import app.ui.binding.FileItemBinding;
 import app.ui.binding.CardItemBinding;
 import app.ui.binding.VideoItemBinding;
-import app.ui.binding.AppItemBinding;
+import app.ui.binding.PictureItemBinding;
 import app.ui.binding.ProgressToolbarBinding;
 
 import android.util.SparseArray;
@@ -611,7 +611,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPICTUREITEM: {
         if ("layout/view_picture_item_0".equals(tag)) {
-            return new AppItemBinding(component, view);
+            return new PictureItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_picture_item is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.wf.qd.R;
 
-public class AppItemBinding extends AbstractSelectItemBinding {
+public class PictureItemBinding extends AbstractSelectItemBinding {
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	@Nullable
@@ -35,11 +35,11 @@ public class AppItemBinding extends AbstractSelectItemBinding {
 
 	private long mDirtyFlags = -1L;
 
-	public AppItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+	public PictureItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
 	}
 
-	private AppItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private PictureItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (CheckBox) bindings[3], (ImageView) bindings[2]);
 		layoutRoot = (RelativeLayout) bindings[0];
 		layoutRoot.setTag(null);
