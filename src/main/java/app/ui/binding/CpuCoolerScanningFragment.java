@@ -104,7 +104,7 @@ public class CpuCoolerScanningFragment extends BaseFragment {
             if (celsius) {
                 tempView.setText(getActivity().getResources().getString(R.string.cpu_cooler_unit_celsius, String.valueOf(value)));
             } else {
-                String fahrenheit = TemperatureFormatter.format(value);
+                String fahrenheit = TemperatureFormatter.toFahrenheit(value);
                 tempView.setText(getActivity().getResources().getString(R.string.cpu_cooler_unit_fahrenheit, String.valueOf(fahrenheit)));
             }
         }

@@ -10,8 +10,4 @@ public class TemperatureFormatter {
     public static String toFahrenheit(double celsius) {
         return String.format(Locale.getDefault(), "%.1f", celsius * 9 / 5 + 32);
     }
-
-    public static String format(double celsius) {
-        return toFahrenheit(celsius);
-    }
 }
