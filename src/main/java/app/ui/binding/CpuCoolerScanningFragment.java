@@ -105,7 +105,7 @@ public class CpuCoolerScanningFragment extends BaseFragment {
                 tempView.setText(getActivity().getResources().getString(R.string.cpu_cooler_unit_celsius, String.valueOf(value)));
             } else {
                 String fahrenheit = TemperatureFormatter.toFahrenheit(value);
-                tempView.setText(getActivity().getResources().getString(R.string.cpu_cooler_unit_fahrenheit, String.valueOf(fahrenheit)));
+                tempView.setText(getActivity().getResources().getString(R.string.cpu_cooler_unit_fahrenheit, fahrenheit));
             }
         }
     }
