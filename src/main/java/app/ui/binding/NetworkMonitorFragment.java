@@ -165,8 +165,7 @@ public class NetworkMonitorFragment extends BaseFragment {
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
         String non_ssid_string = networkInfo.getExtraInfo();
         if (TextUtils.isEmpty(non_ssid_string)) {
-            String unkonwn_of_chinese = AppContext.getContext().getResources().getString(R.string.network_monitor_loading_unknown_ssid);
-            return unkonwn_of_chinese;
+            return AppContext.getContext().getResources().getString(R.string.network_monitor_loading_unknown_ssid);
         }
         return non_ssid_string;
     }
