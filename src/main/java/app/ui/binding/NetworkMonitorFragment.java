@@ -124,7 +124,6 @@ public class NetworkMonitorFragment extends BaseFragment {
      */
     public void updateNetworkType(NetworkTypeHelper.NetworkType type) {
         String netType = "";
-        WifiManager wifi = (WifiManager) AppContext.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         TelephonyManager tm = (TelephonyManager) AppContext.getContext().getSystemService(Context.TELEPHONY_SERVICE);
         switch (type) {
             case NETWORK_UNKNOWN:
