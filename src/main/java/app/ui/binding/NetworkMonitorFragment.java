@@ -162,11 +162,11 @@ public class NetworkMonitorFragment extends BaseFragment {
     private String getNetworkExtraInfo() {
         ConnectivityManager connManager = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
-        String non_ssid_string = networkInfo.getExtraInfo();
-        if (TextUtils.isEmpty(non_ssid_string)) {
+        String extraInfo = networkInfo.getExtraInfo();
+        if (TextUtils.isEmpty(extraInfo)) {
             return AppContext.getContext().getResources().getString(R.string.network_monitor_loading_unknown_ssid);
         }
-        return non_ssid_string;
+        return extraInfo;
     }
 
     public String getConnectedWifiSsid() {
