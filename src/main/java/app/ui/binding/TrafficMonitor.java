@@ -210,7 +210,7 @@ public class TrafficMonitor {
 
         Collections.sort(activeList, new TotalComparator());
 
-        Collections.sort(idleList, new CountComparator());
+        Collections.sort(idleList, new AppTypeComparator());
 
         appList.clear();
 
@@ -426,13 +426,13 @@ public class TrafficMonitor {
         }
     }
 
-    class CountComparator implements Comparator {
+    class AppTypeComparator implements Comparator {
         @Override
         public int compare(Object x, Object y) {
-            return compareByCount((NetworkAppBean) x, (NetworkAppBean) y);
+            return compareByAppType((NetworkAppBean) x, (NetworkAppBean) y);
         }
 
-        public int compareByCount(NetworkAppBean x, NetworkAppBean y) {
+        public int compareByAppType(NetworkAppBean x, NetworkAppBean y) {
             return Integer.compare(y.getAppType(), x.getAppType());
         }
     }
