@@ -366,9 +366,9 @@ public class TrafficMonitor {
     }
 
 
-    private void mergeAppTraffic(HashMap<String, NetworkAppBean> apps, String uid, NetworkAppBean traffic) {
-        if (apps.keySet().contains(uid)) {
-            NetworkAppBean temp = packageTraffic.get(uid);
+    private void mergeAppTraffic(HashMap<String, NetworkAppBean> apps, String packageName, NetworkAppBean traffic) {
+        if (apps.keySet().contains(packageName)) {
+            NetworkAppBean temp = packageTraffic.get(packageName);
             traffic.setRx(traffic.getRx() + temp.getRx());
             traffic.setTx(temp.getTx() + traffic.getTx());
         }
