@@ -331,11 +331,11 @@ public class TrafficMonitor {
                     uidAllowed.put(packageUid, true);
                     Long rxLast = 0L;
                     if (rxTotals.get(packageUid) != null) {
-                        rxLast = (Long) rxTotals.get(packageUid);
+                        rxLast = rxTotals.get(packageUid);
                     }
                     Long txLast = 0L;
                     if (txTotals.get(packageUid) != null) {
-                        txLast = (Long) txTotals.get(packageUid);
+                        txLast = txTotals.get(packageUid);
                     }
                     NetworkAppBean traffic = new NetworkAppBean();
                     traffic.setUid(packageUid);
