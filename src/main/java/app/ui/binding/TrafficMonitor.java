@@ -403,8 +403,8 @@ public class TrafficMonitor {
 
     public static boolean isUninstalledPackage(String packageName) {
         try {
-            ApplicationInfo applicationInfo = AppContext.getContext().getPackageManager().getApplicationInfo(packageName, 8192);
-            if (applicationInfo == null || (applicationInfo.flags & 0x200000) > 0) {
+            ApplicationInfo applicationInfo = AppContext.getContext().getPackageManager().getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
+            if (applicationInfo == null || (applicationInfo.flags & ApplicationInfo.FLAG_STOPPED) > 0) {
                 return true;
             }
         } catch (Exception e) { // package name not found. probably uninstalled.
