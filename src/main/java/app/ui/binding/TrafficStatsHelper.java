@@ -134,7 +134,7 @@ public class TrafficStatsHelper {
                 }
             } catch (Exception ignored) {
             }
-            return Long.valueOf(rx_bytes) + Long.valueOf("0");
+            return Long.valueOf(rx_bytes);
 
         }
     }
@@ -166,7 +166,7 @@ public class TrafficStatsHelper {
                 }
             } catch (Exception ignored) {
             }
-            return Long.valueOf(tx_bytes) + Long.valueOf("0");
+            return Long.valueOf(tx_bytes);
         }
     }
 
