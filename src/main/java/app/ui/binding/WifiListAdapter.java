@@ -126,15 +126,15 @@ public class WifiListAdapter extends RecyclerView.Adapter {
         }
 
 
-        wifiViewHolder.itemLayout.setOnClickListener(view -> onItemClick2(position, view));
-        wifiViewHolder.pointIcon.setOnClickListener(view -> onPointClick2(position, view));
+        wifiViewHolder.itemLayout.setOnClickListener(view -> onItemClick(position, view));
+        wifiViewHolder.pointIcon.setOnClickListener(view -> onPointClick(position, view));
     }
 
-    private void onItemClick2(int position, View view) {
+    private void onItemClick(int position, View view) {
         itemClickListener.onItemClick(position, wifiList.get(position).getState());
     }
 
-    private void onPointClick2(int position, View view) {
+    private void onPointClick(int position, View view) {
         pointClickListener.onPointClick(position);
     }
 
