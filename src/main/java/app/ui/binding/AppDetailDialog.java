@@ -68,12 +68,12 @@ public class AppDetailDialog extends AlertDialog {
 		uninstallButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent all = new Intent();
-				all.setAction(Intent.ACTION_VIEW);
-				all.setAction(Intent.ACTION_DELETE);
-				all.addCategory(Intent.CATEGORY_DEFAULT);
-				all.setData(Uri.parse("package:" + appInfo.getPackname()));
-				context.startActivity(all);
+				Intent intent = new Intent();
+				intent.setAction(Intent.ACTION_VIEW);
+				intent.setAction(Intent.ACTION_DELETE);
+				intent.addCategory(Intent.CATEGORY_DEFAULT);
+				intent.setData(Uri.parse("package:" + appInfo.getPackname()));
+				context.startActivity(intent);
 				dismiss();
 			}
 		});
