@@ -119,9 +119,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
                     getString(R.string.game_list_online_player, item.onlinePlayers));
 
             //设置标签
-            int s = item.id % 9;
-
-            binding.ivDesc.setImageLevel(s);
+            binding.ivDesc.setImageLevel(item.id % 9);
         }
     }
 }
