@@ -91,15 +91,15 @@ public class BatterySaverScanningFragment extends BaseFragment implements View.O
     }
 
     // 0 = none checked, 1 = some checked, 2 = all checked
-    private void updateSelectAllIcon(Integer id) {
-        if (id == null) {
+    private void updateSelectAllIcon(Integer state) {
+        if (state == null) {
             return;
         }
-        if (id == 0) {
+        if (state == 0) {
             binding.ivSelectAll.setImageResource(R.drawable.battery_saver_checkbox_unchecked);
-        } else if (id == 1) {
+        } else if (state == 1) {
             binding.ivSelectAll.setImageResource(R.drawable.battery_saver_checkbox_partial_checked);
-        } else if (id == 2) {
+        } else if (state == 2) {
             binding.ivSelectAll.setImageResource(R.drawable.battery_saver_checkbox_checked);
         }
     }
