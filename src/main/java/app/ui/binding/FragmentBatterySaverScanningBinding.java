@@ -87,6 +87,6 @@ public abstract class FragmentBatterySaverScanningBinding extends ViewDataBindin
     @NonNull
     public static FragmentBatterySaverScanningBinding inflate(@NonNull LayoutInflater inflater,
                                                               @Nullable ViewGroup root, boolean attachToRoot) {
-        return (FragmentBatterySaverScanningBinding) DataBindingUtil.inflate(inflater, R.layout.battery_saver_scanning_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return DataBindingUtil.inflate(inflater, R.layout.battery_saver_scanning_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }
