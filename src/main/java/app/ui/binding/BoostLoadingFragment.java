@@ -482,6 +482,7 @@ public class BoostLoadingFragment extends BaseFragment implements View.OnClickLi
         }
         if (tag == 1) {
           binding.ivBoost.setImageResource(R.drawable.ic_stop);
+          binding.ivBoost.setContentDescription(getString(R.string.button_stop));
           startColorTransition();
           startCountdownAnimation();
           startRemoveAnimation();

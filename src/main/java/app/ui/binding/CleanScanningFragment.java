@@ -480,6 +480,7 @@ public class CleanScanningFragment extends BaseFragment implements View.OnClickL
                 startRestoreColorAnimation();
                 startSizeAnimation();
                 binding.ivClean.setImageResource(R.drawable.ic_stop);
+                binding.ivClean.setContentDescription(getString(R.string.button_stop));
                 animateListOut();
             } else if (tag == 2) {
                 cancelAnimator(restoreColorAnimator);
