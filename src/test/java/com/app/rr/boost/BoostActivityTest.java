@@ -33,7 +33,7 @@ import java.util.List;
 import app.ui.binding.SizeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BoostActivityTest.PssShadow.class)
+@Config(shadows = BoostActivityTest.PssShadow.class, qualifiers = "h800dp")
 public class BoostActivityTest {
 
     /** Robolectric has no per-process memory: PSS = pid MB. */
